@@ -34,7 +34,7 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.interfaces.AddToWatchListListener;
+import com.lorvinix.interfaces.AddToWatchListListener;
 import com.lorvinix.AppJsonParser;
 import com.lorvinix.blockUnblock.BlockUnBlockBottomSheetDialog;
 import com.lorvinix.model.DTM;
@@ -482,7 +482,7 @@ public class CommonItemAdapter extends RecyclerView.Adapter<CommonItemAdapter.Vi
     private void handleWatchListClick(int position, View holder, ScreenType pScreenType) {
         // Holds only playable items; list-of-list entries are stripped because they open a show
         // page rather than playing.
-        List<ObjectVideo> listWithOutList = new ArrayList<>();
+        ArrayList<ObjectVideo> listWithOutList = new ArrayList<>();
         List<ObjectVideo> listWithOutListDuplicate = new ArrayList<>();
         listWithOutList.clear();
         listWithOutList.addAll(itemList);

@@ -1,6 +1,6 @@
 /*
  * Turns layout resource ids and root-view tags into binding objects for Android data binding. A
- * static SparseIntArray translates each R.layout id into a local constant 1 to 9; getDataBinder
+ * static SparseIntArray translates each R.layout id into a local constant 1 to 16; getDataBinder
  * switches on that constant and picks the variant class by the root view's tag, e.g.
  * "layout-large/show_info_fragment_0" gives ShowInfoFragmentBindingLargeImpl. getLayoutId maps a
  * tag back to its layout id, convertBrIdToString turns BR ids into variable names, and
@@ -19,6 +19,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnevia.filmrise.databinding.ActivityVideoPlayerBindingImpl;
 import com.jalnevia.filmrise.databinding.ActivityWebviewBindingImpl;
+import com.jalnevia.filmrise.databinding.BottomSheetOptionsBindingImpl;
 import com.jalnevia.filmrise.databinding.BottomsheetPlaylistBindingImpl;
 import com.jalnevia.filmrise.databinding.BottomsheetPlaylistBindingLargeImpl;
 import com.jalnevia.filmrise.databinding.BottomsheetPlaylistBindingNormalImpl;
@@ -28,6 +29,13 @@ import com.jalnevia.filmrise.databinding.EpisodeListItemBindingLargeImpl;
 import com.jalnevia.filmrise.databinding.FragmentMovieInfoBindingImpl;
 import com.jalnevia.filmrise.databinding.FragmentMovieInfoBindingLargeImpl;
 import com.jalnevia.filmrise.databinding.FragmentRelatedOvieInfoBindingImpl;
+import com.jalnevia.filmrise.databinding.FragmentShortsBindingImpl;
+import com.jalnevia.filmrise.databinding.ListVideoBindingImpl;
+import com.jalnevia.filmrise.databinding.MyCustomControllerLayoutBindingImpl;
+import com.jalnevia.filmrise.databinding.NewWatchlistFragmentBindingImpl;
+import com.jalnevia.filmrise.databinding.NewWatchlistFragmentBindingLargeImpl;
+import com.jalnevia.filmrise.databinding.ShortsControlersBindingImpl;
+import com.jalnevia.filmrise.databinding.ShortsCountdowntimerBindingImpl;
 import com.jalnevia.filmrise.databinding.ShowInfoFragmentBindingImpl;
 import com.jalnevia.filmrise.databinding.ShowInfoFragmentBindingLargeImpl;
 import com.jalnevia.filmrise.databinding.V2MoreFragmentBindingImpl;
@@ -42,7 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * SparseIntArray.get returns 0 for an unknown key, which is why the local constants start at 1
    * and callers test for a value above 0.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
 
   /**
    * Local ids only: they number the switch cases and have no meaning outside this class.
@@ -65,6 +73,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIDEOPLAYERINFO = 9;
 
+  private static final int LAYOUT_BOTTOMSHEETOPTIONS = 10;
+
+  private static final int LAYOUT_FRAGMENTSHORTS = 11;
+
+  private static final int LAYOUT_LISTVIDEO = 12;
+
+  private static final int LAYOUT_MYCUSTOMCONTROLLERLAYOUT = 13;
+
+  private static final int LAYOUT_NEWWATCHLISTFRAGMENT = 14;
+
+  private static final int LAYOUT_SHORTSCONTROLERS = 15;
+
+  private static final int LAYOUT_SHORTSCOUNTDOWNTIMER = 16;
+
   static {
     // Filled once at class load; a layout missing here makes getDataBinder return null for it even
     // if it has a case below.
@@ -77,6 +99,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnevia.filmrise.R.layout.show_info_fragment, LAYOUT_SHOWINFOFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnevia.filmrise.R.layout.v2_more_fragment, LAYOUT_V2MOREFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnevia.filmrise.R.layout.videoplayer_info, LAYOUT_VIDEOPLAYERINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnevia.filmrise.R.layout.bottom_sheet_options, LAYOUT_BOTTOMSHEETOPTIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnevia.filmrise.R.layout.fragment_shorts, LAYOUT_FRAGMENTSHORTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnevia.filmrise.R.layout.list_video, LAYOUT_LISTVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnevia.filmrise.R.layout.my_custom_controller_layout, LAYOUT_MYCUSTOMCONTROLLERLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnevia.filmrise.R.layout.new_watchlist_fragment, LAYOUT_NEWWATCHLISTFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnevia.filmrise.R.layout.shorts_controlers, LAYOUT_SHORTSCONTROLERS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnevia.filmrise.R.layout.shorts_countdowntimer, LAYOUT_SHORTSCOUNTDOWNTIMER);
   }
 
   @Override
@@ -169,6 +198,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for videoplayer_info is invalid. Received: " + tag);
         }
+        case  LAYOUT_BOTTOMSHEETOPTIONS: {
+          if ("layout/bottom_sheet_options_0".equals(tag)) {
+            return new BottomSheetOptionsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bottom_sheet_options is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSHORTS: {
+          if ("layout/fragment_shorts_0".equals(tag)) {
+            return new FragmentShortsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_shorts is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTVIDEO: {
+          if ("layout/list_video_0".equals(tag)) {
+            return new ListVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MYCUSTOMCONTROLLERLAYOUT: {
+          if ("layout/my_custom_controller_layout_0".equals(tag)) {
+            return new MyCustomControllerLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_custom_controller_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NEWWATCHLISTFRAGMENT: {
+          if ("layout/new_watchlist_fragment_0".equals(tag)) {
+            return new NewWatchlistFragmentBindingImpl(component, view);
+          }
+          if ("layout-large/new_watchlist_fragment_0".equals(tag)) {
+            return new NewWatchlistFragmentBindingLargeImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for new_watchlist_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHORTSCONTROLERS: {
+          if ("layout/shorts_controlers_0".equals(tag)) {
+            return new ShortsControlersBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for shorts_controlers is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHORTSCOUNTDOWNTIMER: {
+          if ("layout/shorts_countdowntimer_0".equals(tag)) {
+            return new ShortsCountdowntimerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for shorts_countdowntimer is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -248,10 +322,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class InnerLayoutIdLookup {
     /**
-     * Holds one entry per folder variant, 15 tags across 9 layouts, matching the tag strings
+     * Holds one entry per folder variant, 23 tags across 16 layouts, matching the tag strings
      * checked in getDataBinder.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(23);
 
     static {
       sKeys.put("layout/activity_video_player_0", com.jalnevia.filmrise.R.layout.activity_video_player);
@@ -269,6 +343,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/show_info_fragment_0", com.jalnevia.filmrise.R.layout.show_info_fragment);
       sKeys.put("layout/v2_more_fragment_0", com.jalnevia.filmrise.R.layout.v2_more_fragment);
       sKeys.put("layout/videoplayer_info_0", com.jalnevia.filmrise.R.layout.videoplayer_info);
+      sKeys.put("layout/bottom_sheet_options_0", com.jalnevia.filmrise.R.layout.bottom_sheet_options);
+      sKeys.put("layout/fragment_shorts_0", com.jalnevia.filmrise.R.layout.fragment_shorts);
+      sKeys.put("layout/list_video_0", com.jalnevia.filmrise.R.layout.list_video);
+      sKeys.put("layout/my_custom_controller_layout_0", com.jalnevia.filmrise.R.layout.my_custom_controller_layout);
+      sKeys.put("layout/new_watchlist_fragment_0", com.jalnevia.filmrise.R.layout.new_watchlist_fragment);
+      sKeys.put("layout-large/new_watchlist_fragment_0", com.jalnevia.filmrise.R.layout.new_watchlist_fragment);
+      sKeys.put("layout/shorts_controlers_0", com.jalnevia.filmrise.R.layout.shorts_controlers);
+      sKeys.put("layout/shorts_countdowntimer_0", com.jalnevia.filmrise.R.layout.shorts_countdowntimer);
     }
   }
 }

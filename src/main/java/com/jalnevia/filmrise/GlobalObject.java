@@ -16,14 +16,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.multidex.MultiDex;
 
-import com.future.datamanager.ObjectCategories;
+import com.lorvinix.model.Category;
+import com.facebook.shimmer.Shimmer;
+import com.facebook.shimmer.ShimmerDrawable;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import com.interfaces.CommonFragmentImp;
+import com.lorvinix.interfaces.CommonFragmentImp;
 import com.lorvinix.model.AdSdkInfo;
 import com.lorvinix.model.Layout;
 import com.lorvinix.model.ObjectVideo;
@@ -35,6 +37,7 @@ import com.lorvinix.utility.Utilities;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
@@ -65,7 +68,7 @@ public class GlobalObject extends Application {
     public static String loadedCategoryUrl;
     public static final String APP_ID = "4";
     public static final int DELAY_MILLIS = 100;
-    public static final String HTTP_RAPI_IFOOD_TV = "https://api.media-backend.example/";
+    public static final String HTTP_RAPI_IFOOD_TV = backend("https://api.media-backend.example/");
     public static final String REMOVE = "remove";
     public static final String NO_INTERNET_MSG = "Internet connection not available";
     public static final String ADD = "ADD";
@@ -164,13 +167,18 @@ public class GlobalObject extends Application {
     public static String USER_AGENT;
     public static Map<String, String> deviceMacroMAP;
     /**
+     * One placeholder shared by the select screen's tiles; built in init.
+     */
+    public static ShimmerDrawable shimmerDrawable;
+    /**
      * getBuildNumber is evaluated during static initialization, so MAIN_URL already carries
      * "&buildNumber=<VERSION_CODE>". fetchRootData adds the device id, platform and an open
      * country parameter.
      */
     public static String MAIN_URL = HTTP_RAPI_IFOOD_TV + "index.php?appId=" + APP_ID + "&siteId=" + siteId + "&auth-token=" + auth_token + getBuildNumber() + "&version=sv6.0&deviceId=";
-    public static String LOG_URL = "https://events.media-backend.example/applogger.php?";
+    public static String LOG_URL = backend("https://events.media-backend.example/applogger.php?");
     public static String TRENDING_URL_FALLBACK = HTTP_RAPI_IFOOD_TV + "recipes.php?searchType=search&appId=" + APP_ID + "&siteId=" + siteId + "&auth-token=" + auth_token + "&version=sv6.0&start-index=0&max-results=50&deviceId=";
+    public static String SEARCH_URL = HTTP_RAPI_IFOOD_TV + "recipes.php?searchType=search&appId=" + APP_ID + "&siteId=" + siteId + "&auth-token=" + auth_token + "&version=sv6.0&start-index=0&max-results=50&deviceId=";
     public static String TRENDING_SEARCH_URL = HTTP_RAPI_IFOOD_TV + "recipes.php?searchType=search&appId=" + APP_ID + "&siteId=" + siteId + "&auth-token=" + auth_token + "&version=sv6.0&start-index=0&max-results=50&deviceId=";
     public static String REMOVE_FROM_QUEUE = HTTP_RAPI_IFOOD_TV + "removeQueue.php?appId=" + APP_ID + "&siteId=" + siteId + "&auth-token=" + auth_token + "&version=sv6.0&deviceId=";
     public static String ADD_TO_QUEUE = HTTP_RAPI_IFOOD_TV + "addQueue.php?appId=" + APP_ID + "&siteId=" + siteId + "&auth-token=" + auth_token + "&version=sv6.0&deviceId=";
@@ -181,17 +189,17 @@ public class GlobalObject extends Application {
     public static String MARK_FAV_URL = HTTP_RAPI_IFOOD_TV + "addFavorite.php?appId=" + APP_ID + "&siteId=" + siteId + "&auth-token=" + auth_token + "&videoId=";
     public static String RMV_FAV_URL = HTTP_RAPI_IFOOD_TV + "removeFavorite.php?appId=" + APP_ID + "&siteId=" + siteId + "&auth-token=" + auth_token + "&videoId=";
     public static String NOTIFICATION_URL = HTTP_RAPI_IFOOD_TV + "notification.php?appId=" + APP_ID + "&siteId=" + siteId + "&auth-token=" + auth_token + "&deviceId=";
-    public static String AD_LOGGING_URL = "https://events.media-backend.example/applogger.php?auth-token=";
+    public static String AD_LOGGING_URL = backend("https://events.media-backend.example/applogger.php?auth-token=");
     public static String DEEP_LINK_MOVIE_URL = HTTP_RAPI_IFOOD_TV + "recipes.php?searchType=nodeid" + "&appId=" + APP_ID + "&siteId=" + siteId + "&auth-token=" + auth_token + "&version=sv6.0&country=US&deviceId=";
     public static String DEEP_LINK_SHOW_URL = HTTP_RAPI_IFOOD_TV + "shows.php?searchType=listoflist&appId=" + APP_ID + "&siteId=" + siteId + "&auth-token=" + auth_token + "&version=sv6.0&country=US&deviceId=";
     public static String TRENDING_URL = HTTP_RAPI_IFOOD_TV + "recipes.php?searchType=popular&appId=" + APP_ID + "&siteId=" + siteId + "&auth-token=" + auth_token + "&version=sv6.0&keys=&deviceId=";
     public static String DRM_URL = HTTP_RAPI_IFOOD_TV + "drmService.php?appId=" + APP_ID + "&auth-token=" + auth_token + "&siteId=" + siteId + "&version=sv6.0&drm_type=widevine&deviceId=";//add deviceId
     public static String CAROUSEL_URL = HTTP_RAPI_IFOOD_TV + "recipes.php?searchType=listoflist&keys=" + "23689" + "&appId=" + APP_ID + "&siteId=" + siteId + "&auth-token=" + auth_token + "&version=sv6.0&deviceId=";
-    public static String ANALYTIC_URL = "https://analytics.partner-metrics.example/app/";
-    public static ArrayList<ObjectCategories> tvShowDashboardData;
+    public static String ANALYTIC_URL = backend("https://analytics.partner-metrics.example/app/");
+    public static ArrayList<Category> tvShowDashboardData;
     public static String SHOW_LIST_URL = HTTP_RAPI_IFOOD_TV + "shows.php?&appId=" + APP_ID + "&siteId=" + siteId + "&auth-token=" + auth_token + "&version=sv6.0&deviceId=";
     public static String GET_QUEUE_LIST = HTTP_RAPI_IFOOD_TV + "getQueuelist.php?appId=" + APP_ID + "&siteId=" + siteId + "&auth-token=" + auth_token + "&version=sv6.0&deviceId=";
-    public static String SOURCE_LOG_URL = "https://events.media-backend.example/applogger.php?";
+    public static String SOURCE_LOG_URL = backend("https://events.media-backend.example/applogger.php?");
     public static String IN_HOUSE_ADS_URL = HTTP_RAPI_IFOOD_TV + "recipes.php?searchType=new-qid&keys=26901&appId=" + APP_ID + "&siteId=" + siteId
             + "&auth-token=" + auth_token + "&version=sv6.0&deviceId=";
     public static String ADD_TO_BLOCK = HTTP_RAPI_IFOOD_TV + "blockitem.php?appId=" + APP_ID + "&siteId=" + siteId + "&auth-token=" + auth_token + "&version=sv6.0&deviceId=";
@@ -272,6 +280,8 @@ public class GlobalObject extends Application {
             platformMnf = Utilities.getMaufacturerString(GlobalObject.appCtx);
             AdCount = 0;
             screenSize = Utilities.getScreenSize(GlobalObject.appCtx);
+            shimmerDrawable = new ShimmerDrawable();
+            shimmerDrawable.setShimmer(new Shimmer.AlphaHighlightBuilder().setDuration(800).setBaseAlpha(0.7f).setHighlightAlpha(0.2f).setDirection(Shimmer.Direction.LEFT_TO_RIGHT).setAutoStart(true).build());
             // The log URLs take the flavor name in lower case and the version code from
             // BuildConfig. sessionId is read at this point, so AD_LOGGING_URL holds its value at
             // init time, the empty default unless it was set earlier.
@@ -292,6 +302,7 @@ public class GlobalObject extends Application {
             TRENDING_URL += deviceId + "&country=";
             TRENDING_URL_FALLBACK += deviceId + "&keys=";
             TRENDING_SEARCH_URL += deviceId + "&nid=";
+            SEARCH_URL += deviceId + "&keys=";
             REMOVE_RECENTLY_WATCHED += deviceId + "&session-id=&uid=";
             IN_HOUSE_ADS_URL += deviceId;
             ADD_TO_BLOCK += deviceId;
@@ -300,6 +311,16 @@ public class GlobalObject extends Application {
             // This is set last, so a true value means every URL above has its deviceId suffix.
             isGlobalVariablesInitialize = true;
         }
+    }
+
+    /**
+     * The one setting: the system property kidcity.backend (for example http://127.0.0.1:8080/)
+     * takes the place of the https://<host>/ part of the api, events and analytics URLs. Unset,
+     * every URL stays as written.
+     */
+    private static String backend(String url) {
+        String base = System.getProperty("kidcity.backend");
+        return base == null ? url : url.replaceFirst("^https://[^/]+/", Matcher.quoteReplacement(base));
     }
 
     public static void exitApplication() {

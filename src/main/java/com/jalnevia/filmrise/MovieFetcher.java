@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 
 import com.android.volley.VolleyError;
-import com.future.datamanager.ObjectCategories;
+import com.lorvinix.model.Category;
 import com.lorvinix.AppJsonParser;
 import com.lorvinix.model.ObjectVideo;
 import com.lorvinix.model.objectSubCategories;
@@ -26,13 +26,18 @@ import java.util.List;
  */
 public class MovieFetcher implements NetworkInterface {
 
-    private ObjectCategories selectedRow;
+    private Category selectedRow;
     private MainRepository mainRepository;
     /**
      * Static and never reset here: it keeps the season list index across calls and fetcher uses.
      */
     public static int sessionPosition;
-    private ObjectCategories selectedSeasondRow;
+    /**
+     * The seasons of the show last shown by TVShowFragment, and how many there are.
+     */
+    public static int tvSeasons;
+    public static ArrayList<objectSubCategories> tvSeasonsList;
+    private Category selectedSeasondRow;
     private String feedUrlOfSelectedRow;
     ArrayList<ObjectVideo> vods;
     private MovieFetcherInterface movieFetcherInterface;
@@ -130,7 +135,7 @@ public class MovieFetcher implements NetworkInterface {
                 }
                 break;
             case 4:
-                GlobalObject.tvShowDashboardData = (ArrayList<ObjectCategories>) parser.parseCategories(response);
+                GlobalObject.tvShowDashboardData = (ArrayList<Category>) parser.parseCategories(response);
                 if (GlobalObject.tvShowDashboardData != null) {
                     if (GlobalObject.tvShowDashboardData.size() > 0) {
                         // Starts from the first season of the show just loaded.
@@ -179,7 +184,7 @@ public class MovieFetcher implements NetworkInterface {
         }
 
         if (GlobalObject.tvShowDashboardData != null) {
-            ArrayList<ObjectCategories> tvShowDashboardData = GlobalObject.tvShowDashboardData;
+            ArrayList<Category> tvShowDashboardData = GlobalObject.tvShowDashboardData;
             if (seasonIndex < tvShowDashboardData.size()) {
                 selectedSeasondRow = tvShowDashboardData.get(seasonIndex);
                 if (apiRequests == null) {
@@ -219,7 +224,7 @@ public class MovieFetcher implements NetworkInterface {
         Log.d("message", "getNextRowData: ");
         if (GlobalObject.appData.get(GlobalObject.loadedCategoryUrl) != null) {
             Log.d("message", "getNextRowData:  data is not null");
-            List<ObjectCategories> rowDataFromCategories = (List<ObjectCategories>) GlobalObject.appData.get(GlobalObject.loadedCategoryUrl);
+            List<Category> rowDataFromCategories = (List<Category>) GlobalObject.appData.get(GlobalObject.loadedCategoryUrl);
             for (int i = 0; i < rowDataFromCategories.size(); i++) {
                 if (rowDataFromCategories.get(i).getFeed().equalsIgnoreCase(feedUrl)) {
                     if ((i + 1) < rowDataFromCategories.size()) {

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.future.datamanager.ObjectCategories;
+import com.lorvinix.model.Category;
 import com.lorvinix.AppJsonParser;
 import com.lorvinix.model.DTM;
 import com.lorvinix.model.ObjectVideo;
@@ -38,7 +38,7 @@ public class Router implements NetworkInterface {
     private AppJsonParser parser;
     private String nid;
     private ArrayList<ObjectVideo> videosList;
-    ArrayList<ObjectCategories> categories;
+    ArrayList<Category> categories;
     private String id;
     private Router() {
         parser = new AppJsonParser();

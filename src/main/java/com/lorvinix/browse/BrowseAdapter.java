@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.future.kidcity.R;
 import com.lorvinix.model.Category;
-import com.lorvinix.utility.Utils;
+import com.lorvinix.utility.MainUtils;
 import com.jalnevia.filmrise.EventTrackingManager;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class BrowseAdapter extends RecyclerView.Adapter<BrowseAdapter.BrowseView
         holder.circularView.getBackground().setColorFilter(Color.parseColor(color), PorterDuff.Mode.SRC_IN);
 
         Glide.with(context)
-                .load(Utils.getDrawable(context, browseCategories.get(position).getImageUrl()))
+                .load(MainUtils.getDrawable(context, browseCategories.get(position).getImageUrl()))
 
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.categoryImageView);

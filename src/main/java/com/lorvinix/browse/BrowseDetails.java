@@ -40,7 +40,7 @@ import com.google.android.exoplayer2.util.Log;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.interfaces.CommonFragmentImp;
+import com.lorvinix.interfaces.CommonFragmentImp;
 import com.lorvinix.home.VerticalViewRecAdapter;
 import com.lorvinix.model.Layout;
 import com.lorvinix.model.ObjectVideo;

@@ -15,10 +15,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.lorvinix.model.Category;
 import com.lorvinix.model.ObjectVideo;
-import com.lorvinix.model.Object_SubCategories;
+import com.lorvinix.model.objectSubCategories;
 import com.lorvinix.model.Selectscreen;
 import com.lorvinix.repositories.MainRepository;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -47,12 +48,24 @@ public class BrowseDetailsViewModel extends AndroidViewModel {
         return mainRepository.getIsQueueItemRemoved();
     }
 
-    public LiveData<List<MutableLiveData<Object_SubCategories>>> getBrowseLiveMutableSubCategory(String root) {
+    public LiveData<List<MutableLiveData<objectSubCategories>>> getBrowseLiveMutableSubCategory(String root) {
         return mainRepository.getBrowseSubCategories(root);
     }
 
-    public LiveData<List<Object_SubCategories>> getLiveSubCategory(int position) {
+    public LiveData<List<MutableLiveData<objectSubCategories>>> getLiveSubCategory(int position) {
         return mainRepository.getSubCatLMDListBrowse(position);
+    }
+
+    /**
+     * Returns the cached LiveData for this carousel when the repository map already holds it,
+     * otherwise asks the repository for one.
+     */
+    public LiveData<ArrayList<ObjectVideo>> getCarouselList(String carouselurl) {
+        if (mainRepository.getCarouselHashMapData().containsKey(carouselurl)) {
+            return mainRepository.getCarouselHashMapData().get(carouselurl);
+        } else {
+            return mainRepository.getCarouselLiveDataobject(carouselurl);
+        }
     }
 
     public LiveData<Selectscreen> getSelectScreen() {

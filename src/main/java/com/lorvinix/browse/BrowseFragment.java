@@ -35,8 +35,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.future.kidcity.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.interfaces.AddToWatchListListener;
-import com.interfaces.CommonFragmentImp;
+import com.lorvinix.interfaces.AddToWatchListListener;
+import com.lorvinix.interfaces.CommonFragmentImp;
 import com.lorvinix.model.Category;
 import com.lorvinix.model.Layout;
 import com.lorvinix.model.ObjectVideo;
@@ -314,7 +314,7 @@ public class BrowseFragment extends Fragment implements AddToWatchListListener, 
 
                     setLayoutmanager();
                     browseAdapter = new BrowseAdapter(
-                            categoryList, getContext(), getActivity().getSupportFragmentManager());
+                            categoryList, getContext());
                     recyclerView.setAdapter(browseAdapter);
                 }
             }

@@ -71,7 +71,7 @@ import com.lorvinix.selectscreen.SelectCategoryActivity;
 import com.lorvinix.tvshow.TVShowFragment;
 import com.lorvinix.tvshow.TVShowViewModel;
 import com.lorvinix.utility.Utilities;
-import com.lorvinix.utility.Utils;
+import com.lorvinix.utility.MainUtils;
 import com.lorvinix.volley.Network.APIRequests;
 import com.lorvinix.volley.Network.NetworkInterface;
 import com.jalnevia.filmrise.EventTrackingManager;
@@ -468,7 +468,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
     private void initOrientation() {
         // Phones are locked to portrait at start and tablets keep free rotation; later methods
         // repeat this check before changing orientation.
-        boolean isHDDevice = Utils.isTablet(getApplicationContext());
+        boolean isHDDevice = MainUtils.isTablet(getApplicationContext());
         if (!isHDDevice) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -533,7 +533,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
                 } else if (previousFragment == browseFragment) {
                     // Returning to browse frees rotation on phones; the other branches keep the
                     // orientation the detail screen requested.
-                    boolean isHDDevice = com.lorvinix.utility.Utils.isTablet(getApplicationContext());
+                    boolean isHDDevice = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());
                     if (!isHDDevice) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     }
@@ -573,10 +573,10 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         mediaRouteButton = findViewById(R.id.media_route_button);
         // Icon and text colours use the selector from Utils; the bar and container backgrounds
         // come from colours parsed out of GlobalObject.layout.
-        bottomNavigationView.setItemIconTintList(Utils.getSelector());
-        bottomNavigationView.setItemTextColor(Utils.getSelector());
-        bottomNavigationView.setBackgroundColor(Utils.getParseColor(GlobalObject.layout.colorPrimary()));
-        findViewById(R.id.nav_container).setBackgroundColor(Utils.getParseColor(GlobalObject.layout.windowBackground()));
+        bottomNavigationView.setItemIconTintList(MainUtils.getSelector());
+        bottomNavigationView.setItemTextColor(MainUtils.getSelector());
+        bottomNavigationView.setBackgroundColor(MainUtils.getParseColor(GlobalObject.layout.colorPrimary()));
+        findViewById(R.id.nav_container).setBackgroundColor(MainUtils.getParseColor(GlobalObject.layout.windowBackground()));
 
 
         // The four secondary buttons start in whatever visibility the layout gives them until the
@@ -703,13 +703,13 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
                 // Home is told to reload every time it is selected, not only the first time.
                 homeFragment.notifiedChanged();
                 homeFragment.refresh();
-                boolean isHDDevice2 = com.lorvinix.utility.Utils.isTablet(getApplicationContext());                               //set screen in portrait mode
+                boolean isHDDevice2 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());                               //set screen in portrait mode
                 if (!isHDDevice2) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 break;
             case R.id.BrowseFragment:
-                boolean isHDDevice1 = com.lorvinix.utility.Utils.isTablet(getApplicationContext());
+                boolean isHDDevice1 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());
                 if (!isHDDevice1) {
                     // Browse is the only tab that frees rotation on phones.
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -732,7 +732,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
                 }
                 break;
             case R.id.searchFragment:
-                boolean isHDDevice3 = com.lorvinix.utility.Utils.isTablet(getApplicationContext());                               //set screen in portrait mode
+                boolean isHDDevice3 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());                               //set screen in portrait mode
                 if (!isHDDevice3) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
@@ -748,7 +748,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
                 categoryTv.setText(getString(R.string.title_Search));
                 break;
             case R.id.watchListFragment:
-                boolean isHDDevice4 = com.lorvinix.utility.Utils.isTablet(getApplicationContext());                               //set screen in portrait mode
+                boolean isHDDevice4 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());                               //set screen in portrait mode
                 if (!isHDDevice4) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
@@ -780,7 +780,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         }else{
 
             mTopToolbar.setVisibility(View.VISIBLE);
-            findViewById(R.id.toolbar_dash).setBackgroundColor(Utils.getParseColor(GlobalObject.layout.navigationBarColor()));
+            findViewById(R.id.toolbar_dash).setBackgroundColor(MainUtils.getParseColor(GlobalObject.layout.navigationBarColor()));
             ConstraintSet movieDetailsLayoutSet = new ConstraintSet();
             movieDetailsLayoutSet.clone(parentLayout);
             // connect replaces any earlier top constraint of nav_container, so repeating it on
@@ -809,7 +809,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * added but hidden.
      */
     public void addNewBrowseDetailFragment(String URL, Bundle bundle) {
-        boolean isHDDevice5 = com.lorvinix.utility.Utils.isTablet(getApplicationContext());                               //set screen in portrait mode
+        boolean isHDDevice5 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());                               //set screen in portrait mode
         if (!isHDDevice5) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -875,7 +875,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * onBackPressed return to them.
      */
     public void showTvFragment(Bundle bundle) {
-        boolean isHDDevice6 = com.lorvinix.utility.Utils.isTablet(getApplicationContext());                               //set screen in portrait mode
+        boolean isHDDevice6 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());                               //set screen in portrait mode
         if (!isHDDevice6) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -912,7 +912,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * that field already holds.
      */
     public void showPlayListFragment(Bundle bundle) {
-        boolean isHDDevice6 = com.lorvinix.utility.Utils.isTablet(getApplicationContext());                               //set screen in portrait mode
+        boolean isHDDevice6 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());                               //set screen in portrait mode
         if (!isHDDevice6) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -932,7 +932,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * with this bundle.
      */
     public void showMovieInfoFragment(Bundle bundle) {
-        boolean isHDDevice6 = com.lorvinix.utility.Utils.isTablet(getApplicationContext());                               //set screen in portrait mode
+        boolean isHDDevice6 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());                               //set screen in portrait mode
         if (!isHDDevice6) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -1026,7 +1026,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         } else if (active == browseDetailsFragment) {
             fm.beginTransaction().hide((Fragment) active).show(browseFragment).commit();
             active = browseFragment;
-            boolean isHDDevice7 = com.lorvinix.utility.Utils.isTablet(getApplicationContext());
+            boolean isHDDevice7 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());
             if (!isHDDevice7) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }
@@ -1154,7 +1154,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * the header toggles and onBackPressed treat it by the tv show rules.
      */
     public void movieInfoFragment(Bundle bundle) {
-        boolean isHDDevice6 = com.lorvinix.utility.Utils.isTablet(getApplicationContext());                               //set screen in portrait mode
+        boolean isHDDevice6 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());                               //set screen in portrait mode
         if (!isHDDevice6) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -1184,7 +1184,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * super.onBackPressed because home is not active.
      */
     public void relatedMovieInfoFragment(Bundle bundle) {
-        boolean isHDDevice6 = com.lorvinix.utility.Utils.isTablet(getApplicationContext());                               //set screen in portrait mode
+        boolean isHDDevice6 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());                               //set screen in portrait mode
         if (!isHDDevice6) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

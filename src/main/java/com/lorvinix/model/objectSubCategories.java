@@ -84,4 +84,11 @@ public class objectSubCategories extends Category {
     public void setObjectVideoList(List<ObjectVideo> objectVideoList) {
         this.objectVideoList = objectVideoList;
     }
+
+    /**
+     * The older Object_SubCategories spelling of getObjectVideoList, kept for its callers.
+     */
+    public List<ObjectVideo> getObjectVideoLis() {
+        return objectVideoList;
+    }
 }

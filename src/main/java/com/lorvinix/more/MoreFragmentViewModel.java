@@ -10,11 +10,15 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.lorvinix.model.MoreDetails;
+import com.lorvinix.model.ObjectVideo;
 import com.lorvinix.repositories.MainRepository;
 import com.jalnevia.filmrise.GlobalObject;
+
+import java.util.ArrayList;
 
 public class MoreFragmentViewModel extends AndroidViewModel {
 
@@ -47,6 +51,14 @@ public class MoreFragmentViewModel extends AndroidViewModel {
 
     public MutableLiveData<String> getUserDetails(){
         return mainRepository.getUserDetails();
+    }
+
+    /**
+     * The "Recently Watched" row of the home category, as the repository last received it; null
+     * once it has been cleared.
+     */
+    public LiveData<ArrayList<ObjectVideo>> getRecentList() {
+        return mainRepository.getRecentlyWatchedRowList();
     }
 
     public void notifyDataChanged() {

@@ -32,8 +32,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.future.kidcity.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.interfaces.AddToWatchListListener
-import com.interfaces.CommonFragmentImp
+import com.lorvinix.interfaces.AddToWatchListListener
+import com.lorvinix.interfaces.CommonFragmentImp
 import com.joooonho.SelectableRoundedImageView
 import com.lorvinix.model.DTM
 import com.lorvinix.model.ObjectVideo

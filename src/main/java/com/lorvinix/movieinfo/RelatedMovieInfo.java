@@ -39,7 +39,7 @@ import com.lorvinix.repositories.MainRepository;
 import com.lorvinix.showinfo.ShowInfoViewModel;
 import com.lorvinix.tvshow.TVShowViewModel;
 import com.lorvinix.utility.Utilities;
-import com.lorvinix.utility.Utils;
+import com.lorvinix.utility.MainUtils;
 import com.lorvinix.videoplayer.VideoPlayerActivity;
 import com.jalnevia.filmrise.EventTrackingManager;
 import com.jalnevia.filmrise.GlobalObject;
@@ -160,8 +160,8 @@ public class RelatedMovieInfo extends Fragment implements CommonFragmentImp {
         // A connected session gets a queue built from movieList, starting at selectedDTM's
         // position, shown through a popup; otherwise playback runs locally.
         if (castSession != null && castSessionAvailable) {
-            MediaInfo mSelectedMedia = Utils.buildMediaInfo((ArrayList<ObjectVideo>) RelatedMovieInfo.movieList, selectedDTM.getPosition());
-            Utils.showQueuePopup(getContext(), binding.getRoot(), mSelectedMedia);
+            MediaInfo mSelectedMedia = MainUtils.buildMediaInfo((ArrayList<ObjectVideo>) RelatedMovieInfo.movieList, selectedDTM.getPosition());
+            MainUtils.showQueuePopup(getContext(), binding.getRoot(), mSelectedMedia);
         } else {
 
             if(rowType!=null){
@@ -392,7 +392,7 @@ public class RelatedMovieInfo extends Fragment implements CommonFragmentImp {
             binding.setMovie(movieObject);
             binding.setMovieInfoObj(this);
             // Videos in the general category get no watchlist button.
-            if (Utils.isGeneralCategory(movieObject) ){
+            if (MainUtils.isGeneralCategory(movieObject) ){
                 binding.favx.setVisibility(View.GONE);
             }
             if(GlobalObject.queueList.contains(movieObject)){
@@ -439,7 +439,7 @@ public class RelatedMovieInfo extends Fragment implements CommonFragmentImp {
             // current one at index 2, the adapter shows four, while still receiving the full list
             // and the original position.
             videos.remove(movieObject);
-            adapter = new RelatedVideoAdapter(selectedMovieList.getCategoryId() , selectedMovieList.getSubCatId(), selectedMovieList.getShowId(), selectedMovieList.getPageNumber(), selectedMovieList.getUrl(), videos, getContext(),isHideRelatedVideos, selectedMovieList.getPosition(), relatedVideoList);
+            adapter = new RelatedVideoAdapter(videos, getContext(),isHideRelatedVideos, selectedMovieList.getPosition(), relatedVideoList, 0, 0);
             binding.relatedVideosRv.setAdapter(adapter);
         }
 

@@ -32,6 +32,7 @@ import com.jalnevia.filmrise.Router;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -77,6 +78,8 @@ public class MainRepository implements NetworkCallBackInterface {
     private final int REQ_REMOVE_RECENT = 23;
     private final int REQ_LOAD_SHORTS_DATA = 24;
     private final int REQ_SHORTS_DATA = 25;
+    private final int REQ_PLAYLIST_VIDEOS = 15;
+    private final int REQ_SELECTED_CAT_DATA = 19;
     private static MainRepository INSTANCE = null;
     MutableLiveData<List<Category>> catLMDList = new MutableLiveData<List<Category>>();
     public List<Category> rootCatCacheData = new ArrayList<>();
@@ -127,6 +130,15 @@ public class MainRepository implements NetworkCallBackInterface {
 
     LinkedHashSet<ObjectVideo> tempSavedList = new LinkedHashSet<>();
     private MutableLiveData<String> mErrorLive = new MutableLiveData<>();
+    private MutableLiveData<ArrayList<ObjectVideo>> playListVideos = new MutableLiveData<>();
+    /**
+     * The select screen's fetched categories, one LiveData per feed (spaces as %20); hasObject
+     * turns true when a fetch brings no rows back.
+     */
+    public Map<String, MutableLiveData<List<objectSubCategories>>> persistedSubCategories = new HashMap<>();
+    public MutableLiveData<Boolean> hasObject = new MutableLiveData<>();
+    private MutableLiveData<List<objectSubCategories>> selectScreenSubcategories = new MutableLiveData<>();
+    private String selectedCatFeed;
 
     public MutableLiveData<List<ObjectVideo>> getLiveDataObjectMoreVideos() {
         return liveDataObjectMoreVideos;
@@ -485,6 +497,92 @@ public class MainRepository implements NetworkCallBackInterface {
 
     }
 
+    public MutableLiveData<ArrayList<ObjectVideo>> getCarouselLiveDataobject() {
+        return carouselLiveDataobject;
+    }
+
+    /**
+     * The rows of the root category whose feed is root, loaded as getSubCatLMDListBrowse does. A
+     * feed that is no root category's gets the cleared list.
+     */
+    public MutableLiveData<List<MutableLiveData<objectSubCategories>>> getBrowseSubCategories(String root) {
+        int position = 0;
+        while (position < rootCatCacheData.size() && !rootCatCacheData.get(position).feed.equals(root)) {
+            position++;
+        }
+        return getSubCatLMDListBrowse(position);
+    }
+
+    /**
+     * The root categories in their order, keyed by feed.
+     */
+    public HashMap<String, MutableLiveData<Category>> getBrowseSubCategories() {
+        HashMap<String, MutableLiveData<Category>> categories = new LinkedHashMap<>();
+        for (Category category : rootCatCacheData) {
+            MutableLiveData<Category> categoryLiveData = new MutableLiveData<>();
+            categoryLiveData.setValue(category);
+            categories.put(category.feed, categoryLiveData);
+        }
+        return categories;
+    }
+
+    /**
+     * Each call gets its own LiveData, filled by the reply to this feed.
+     */
+    public LiveData<ArrayList<ObjectVideo>> getPlayListVideos(String feedUrl) {
+        playListVideos = new MutableLiveData<>();
+        apiRequests.callServer(feedUrl, REQ_PLAYLIST_VIDEOS);
+        Log.d(TAG_URL, "Playlist Url: " + feedUrl);
+        return playListVideos;
+    }
+
+    public MutableLiveData<List<objectSubCategories>> getSelectScreenSubcategories() {
+        return selectScreenSubcategories;
+    }
+
+    public Map<String, MutableLiveData<List<objectSubCategories>>> getPersistedSubCategories() {
+        return persistedSubCategories;
+    }
+
+    /**
+     * A fresh flag per call, so a new observer never sees an earlier fetch's value.
+     */
+    public void createNewStateObject() {
+        hasObject = new MutableLiveData<>();
+    }
+
+    /**
+     * Loads the chosen category's rows into the root category at pos, as a browse load does, and
+     * publishes them under the feed in persistedSubCategories; no rows sets hasObject.
+     */
+    public void fetchSelectedCatData(String feed, int pos) {
+        selectedCatFeed = feed.replace(" ", "%20");
+        persistedSubCategories.putIfAbsent(selectedCatFeed, new MutableLiveData<>());
+        String subCatFeedUrl = (feed + "&deviceId=" + GlobalObject.deviceId).replace("%2B", "%252B");
+        apiRequests.callServer(subCatFeedUrl, REQ_SELECTED_CAT_DATA, pos, "category");
+        Log.d(TAG_URL, "Fetch Selected Cat Url: " + subCatFeedUrl);
+    }
+
+    /**
+     * Signs the user out on the server and drops the session here; uid 0 means no signed-in user.
+     */
+    public void logoutUser() {
+        String SERVER_URL = GlobalObject.LOGOUT_URL + GlobalObject.deviceId + "&session-id=" + GlobalObject.sessionId + "&uid=" + GlobalObject.uid;
+        apiRequests.callServer(SERVER_URL, REQ_LOGOUT);
+        Log.d(TAG_URL, "Logout Url: " + GlobalObject.LOGOUT_URL + GlobalObject.deviceId);
+        GlobalObject.uid = 0;
+        GlobalObject.sessionId = "";
+        GlobalObject.favoriteList = null;
+    }
+
+    public MutableLiveData<String> getUserDetails() {
+        return updateUserLD;
+    }
+
+    public int getFavSize() {
+        return GlobalObject.favoriteList == null ? 0 : GlobalObject.favoriteList.size();
+    }
+
 
     public void getCategoryData() {
         String APIURL = GlobalObject.MAIN_URL;
@@ -533,6 +631,10 @@ public class MainRepository implements NetworkCallBackInterface {
             case REMOVE_FAV_DATA:
                 String status = appJsonParser.parseRemoveFromFavRsp(response);
                 favRemoved.setValue(status);
+                break;
+
+            case REQ_PLAYLIST_VIDEOS:
+                playListVideos.setValue(appJsonParser.parseVods(response));
                 break;
 
             case REQ_FETCH_MORE_DATA:
@@ -853,7 +955,7 @@ public class MainRepository implements NetworkCallBackInterface {
         showId = position;
         totalVideos = 0;
         totalWatchTime = 0;
-        List<objectSubCategories> subCategoriesList = appJsonParser.parseSubCategories(response);
+        List<objectSubCategories> subCategoriesList = (List<objectSubCategories>) appJsonParser.parseSubCategories(response);
         numberOfRows = subCategoriesList != null ? subCategoriesList.size() : 0;
         if (subCategoriesList != null) {
             List<MutableLiveData<objectSubCategories>> list = new ArrayList<>();
@@ -1000,6 +1102,15 @@ public class MainRepository implements NetworkCallBackInterface {
                 break;
             case REQ_LOAD_SHORTS_DATA:
                 handleSubCatResponse(response, layout_position, true);
+                break;
+            case REQ_SELECTED_CAT_DATA:
+                if (appJsonParser.parseSubCategories(response) == null) {
+                    hasObject.setValue(true);
+                } else {
+                    handleSubCatResponse(response, layout_position, false);
+                    selectScreenSubcategories.setValue(subCategoriesArrayList);
+                    persistedSubCategories.get(selectedCatFeed).setValue(subCategoriesArrayList);
+                }
                 break;
             case REQ_LOAD_Movie_DATA:
                 // numberOfRows is one counter shared by category rows and show episodes. It is
@@ -1174,6 +1285,9 @@ public class MainRepository implements NetworkCallBackInterface {
     @Override
     public void getNetworkError(VolleyError error, int request_type, int layout_position) {
         switch (request_type) {
+            case REQ_SELECTED_CAT_DATA:
+                hasObject.setValue(true);
+                break;
             case REQ_LOAD_CAT_DATA:
                 Log.d(TAG, "getNetworkError: ");
                 break;

@@ -37,7 +37,7 @@ import com.lorvinix.model.DTM;
 import com.lorvinix.model.ObjectVideo;
 import com.lorvinix.repositories.MainRepository;
 import com.lorvinix.utility.Utilities;
-import com.lorvinix.utility.Utils;
+import com.lorvinix.utility.MainUtils;
 import com.lorvinix.videoplayer.VideoPlayerActivity;
 import com.jalnevia.filmrise.EventTrackingManager;
 import com.jalnevia.filmrise.GlobalObject;
@@ -101,7 +101,7 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Se
     public void onBindViewHolder(@NonNull SearchViewHolder holder, int position) {
         ObjectVideo object = searchList.get(position);
         try {
-            Utils.formatSeconds(Integer.valueOf(object.getRuntime()));
+            MainUtils.formatSeconds(Integer.valueOf(object.getRuntime()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -176,7 +176,7 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Se
 
             // Text colour comes from the layout's primary text colour string, parsed once per
             // holder rather than on each bind.
-            movieTitle.setTextColor(Utils.getParseColor(GlobalObject.layout.textColorPrimary()));
+            movieTitle.setTextColor(MainUtils.getParseColor(GlobalObject.layout.textColorPrimary()));
             addToWatchListBtn = itemView.findViewById(R.id.add_to_watchlist_btn);
 
             addToWatchListBtn.setOnClickListener(v ->

@@ -19,7 +19,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.android.volley.VolleyError;
 import com.lorvinix.model.ObjectVideo;
 import com.lorvinix.repositories.MainRepository;
-import com.lorvinix.utility.Parser;
+import com.lorvinix.AppJsonParser;
 import com.lorvinix.volley.Network.APIRequests;
 import com.lorvinix.volley.Network.NetworkInterface;
 import com.jalnevia.filmrise.GlobalObject;
@@ -105,7 +105,7 @@ public class SearchViewModel extends AndroidViewModel implements NetworkInterfac
     }
 
     private void handleSearchResponse(String response) {
-        Parser parser = new Parser();
+        AppJsonParser parser = new AppJsonParser();
         // setValue must run on the main thread, so this path relies on the network callback
         // arriving there.
         ArrayList<ObjectVideo> searchList = parser.parseVods(response);

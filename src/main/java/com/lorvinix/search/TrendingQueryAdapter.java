@@ -35,7 +35,7 @@ import com.lorvinix.model.DTM;
 import com.lorvinix.model.ObjectVideo;
 import com.lorvinix.repositories.MainRepository;
 import com.lorvinix.utility.Utilities;
-import com.lorvinix.utility.Utils;
+import com.lorvinix.utility.MainUtils;
 import com.lorvinix.videoplayer.VideoPlayerActivity;
 import com.jalnevia.filmrise.EventTrackingManager;
 import com.jalnevia.filmrise.GlobalObject;
@@ -79,7 +79,7 @@ public class TrendingQueryAdapter extends RecyclerView.Adapter<TrendingQueryAdap
     @Override
     public void onBindViewHolder(RecentViewHolder holder, final int position) {
         holder.itemtv.setText(trendingList.get(position).getTitle());
-        holder.itemtv.setTextColor(Utils.getParseColor(GlobalObject.layout.textColorPrimary()));
+        holder.itemtv.setTextColor(MainUtils.getParseColor(GlobalObject.layout.textColorPrimary()));
         // A new shimmer is built on every bind, so each row gets its own placeholder drawable,
         // fading between 0.7 and 0.2 alpha left to right over 800 ms until Glide swaps in the
         // image.

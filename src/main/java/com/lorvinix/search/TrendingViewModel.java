@@ -14,11 +14,11 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.android.volley.VolleyError;
-import com.future.Network.APIRequests;
-import com.future.Network.NetworkInterface;
+import com.lorvinix.volley.Network.APIRequests;
+import com.lorvinix.volley.Network.NetworkInterface;
 import com.lorvinix.model.ObjectVideo;
 import com.lorvinix.repositories.MainRepository;
-import com.lorvinix.utility.Parser;
+import com.lorvinix.AppJsonParser;
 import com.jalnevia.filmrise.GlobalObject;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class TrendingViewModel extends AndroidViewModel implements NetworkInterf
 
 
     private void handleTrendingResponse(String response) {
-        ArrayList<ObjectVideo> videos = new Parser().parseTrendingList(response);
+        ArrayList<ObjectVideo> videos = new AppJsonParser().parseTrendingList(response);
         // A null or empty parse result counts as an error and is not cached, so the next
         // trendingVideo call sends the request again.
         if (videos != null && !videos.isEmpty()) {

@@ -3,7 +3,7 @@
  * the select screen published by BrowseDetailsViewModel and shows that screen's options. A tap on
  * an option, or on the skip button (which uses the first option), starts a fetch of that feed
  * through SelectCategoryViewModel and dims and locks the list while the data loads. A non-empty
- * result saves the chosen position and URL in GlobalParams, then opens ExtendedDashBoardActivity
+ * result saves the chosen position, URL and title in GlobalParams, then opens DashboardActivity
  * and closes this screen. An empty result, or the empty flag turning true, unlocks the list so the
  * user can choose again.
  */
@@ -30,11 +30,11 @@ import com.future.kidcity.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorvinix.browse.BrowseDetailsViewModel;
 import com.lorvinix.home.CarouselViewModel;
-import com.lorvinix.home.ExtendedDashBoardActivity;
+import com.lorvinix.home.DashboardActivity;
 import com.lorvinix.home.HomeViewModel;
 import com.lorvinix.interfaces.CategorySelectClickListener;
 import com.lorvinix.model.Category;
-import com.lorvinix.model.Object_SubCategories;
+import com.lorvinix.model.objectSubCategories;
 import com.lorvinix.model.Selectscreen;
 import com.jalnevia.filmrise.GlobalObject;
 import com.jalnevia.filmrise.GlobalParams;
@@ -65,7 +65,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
     /**
      * This is kept in a field so the observer can remove itself once it has started the dashboard.
      */
-    Observer<List<Object_SubCategories>> subCategoriesObserver;
+    Observer<List<objectSubCategories>> subCategoriesObserver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -242,19 +242,20 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
         dynamicSubCategoryAdapter.isItemsClickable = false;
         recyclerView.setAlpha(0.2f);
 
-        subCategoriesObserver = new Observer<List<Object_SubCategories>>() {
+        subCategoriesObserver = new Observer<List<objectSubCategories>>() {
             @Override
-            public void onChanged(List<Object_SubCategories> subCategoriesList) {
+            public void onChanged(List<objectSubCategories> subCategoriesList) {
                 // A null value is ignored. A list with items opens the dashboard. An empty list
                 // restores the UI so the user can pick again.
                 if (subCategoriesList != null) {
                     if (subCategoriesList.size() > 0) {
                         Intent intent = new Intent();
-                        // The tapped position and the feed URL are handed to the dashboard through
+                        // The tapped position, feed URL and title are handed to the dashboard through
                         // the GlobalParams singleton, not as extras on the Intent.
                         GlobalParams.getInstance().setSelectCategoryPosition(tabPosition);
                         GlobalParams.getInstance().setSelectCategoryUrl(url);
-                        intent.setClass(SelectCategoryActivity.this, ExtendedDashBoardActivity.class);
+                        GlobalParams.getInstance().setSelectCategoryTitle(tabName);
+                        intent.setClass(SelectCategoryActivity.this, DashboardActivity.class);
                         startActivity(intent);
                         finish();
                         // Removing the observer keeps it from starting the dashboard a second time

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.lorvinix.model.Category;
-import com.lorvinix.model.Object_SubCategories;
+import com.lorvinix.model.objectSubCategories;
 import com.lorvinix.repositories.MainRepository;
 
 import java.util.List;
@@ -34,11 +34,11 @@ public class SelectCategoryViewModel extends AndroidViewModel {
         return mainRepository.getRootCategoryList();
     }
 
-    public LiveData<List<Object_SubCategories>> getSelectedCatData(int pos) {
+    public LiveData<List<MutableLiveData<objectSubCategories>>> getSelectedCatData(int pos) {
         return mainRepository.getSubCatLMDListBrowse(pos);
     }
 
-    public MutableLiveData<List<Object_SubCategories>> getSubCategores() {
+    public MutableLiveData<List<objectSubCategories>> getSubCategores() {
         return mainRepository.getSelectScreenSubcategories();
     }
 
@@ -53,10 +53,10 @@ public class SelectCategoryViewModel extends AndroidViewModel {
      * call for the same feed returns the same instance. A null feed throws a NullPointerException
      * at replace.
      */
-    public MutableLiveData<List<Object_SubCategories>> getPersitedSubcategories(String subCategoryFeed) {
+    public MutableLiveData<List<objectSubCategories>> getPersitedSubcategories(String subCategoryFeed) {
         subCategoryFeed = subCategoryFeed.replace(" ", "%20");
         if (mainRepository.getPersistedSubCategories().get(subCategoryFeed) == null) {
-            MutableLiveData<List<Object_SubCategories>> subfeed = new MutableLiveData<>();
+            MutableLiveData<List<objectSubCategories>> subfeed = new MutableLiveData<>();
             mainRepository.persistedSubCategories.put(subCategoryFeed, subfeed);
         }
 

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.future.kidcity.R;
 import com.lorvinix.interfaces.CategorySelectClickListener;
 import com.lorvinix.model.Category;
-import com.lorvinix.utility.Utils;
+import com.lorvinix.utility.MainUtils;
 import com.jalnevia.filmrise.EventTrackingManager;
 import com.jalnevia.filmrise.GlobalObject;
 
@@ -64,7 +64,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         // SRC_IN replaces the color of the circular background with the category color and keeps
         // the circle's shape.
         holder.circularView.getBackground().setColorFilter(Color.parseColor(color), PorterDuff.Mode.SRC_IN);
-        Glide.with(context).load(Utils.getDrawable(context, categories.get(position).getImageUrl())).into(holder.categoryImageView);
+        Glide.with(context).load(MainUtils.getDrawable(context, categories.get(position).getImageUrl())).into(holder.categoryImageView);
     }
 
     @Override

@@ -99,7 +99,7 @@ class ShortsFragment : Fragment(), NetworkInterface {
                         } else {
                             // Check if this player was actually stopped/destroyed
                             if (existingItem.exoPlayer.mediaItemCount == 0) {
-                                exoPlayerItems.remove(exoPlayerItem)
+                                exoPlayerItems.remove(existingItem)
                                 exoPlayerItems.add(exoPlayerItem)
                                 // If the page being re-prepared is the one the user is on,
                                 // playback resumes after a short delay so the player has time to

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldeto.CommonItemAdapter;
 import com.future.kidcity.R;
-import com.interfaces.AddToWatchListListener;
+import com.lorvinix.interfaces.AddToWatchListListener;
 import com.lorvinix.model.ObjectVideo;
 import com.lorvinix.model.objectSubCategories;
 import com.lorvinix.utility.MainUtils;

@@ -40,7 +40,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.interfaces.CommonFragmentImp;
+import com.lorvinix.interfaces.CommonFragmentImp;
 import com.lorvinix.model.DTM;
 import com.lorvinix.model.ObjectVideo;
 import com.lorvinix.model.objectSubCategories;

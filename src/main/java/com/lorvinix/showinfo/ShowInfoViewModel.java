@@ -12,8 +12,8 @@ import com.lorvinix.AppJsonParser;
 import com.lorvinix.model.ObjectVideo;
 import com.lorvinix.model.objectSubCategories;
 import com.lorvinix.repositories.MainRepository;
-import com.lorvinix.retrofitNetwork.ApiInterface;
-import com.lorvinix.retrofitNetwork.NetworkApiClient;
+import com.lorvinix.network.GetDataService;
+import com.lorvinix.network.RetrofitClientInstance;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -90,8 +90,8 @@ public class ShowInfoViewModel extends AndroidViewModel {
      */
     public void getBookMarkVideos(String bookMarkUrl) {
         Log.d("APIURLS", "Bookmark URL: " + bookMarkUrl);
-        Retrofit retrofit = NetworkApiClient.getRetrofitInstance();
-        ApiInterface uploadAPIs = retrofit.create(ApiInterface.class);
+        Retrofit retrofit = RetrofitClientInstance.getRetrofitInstance();
+        GetDataService uploadAPIs = retrofit.create(GetDataService.class);
         Call call = uploadAPIs.getResponseBody(bookMarkUrl);
         call.enqueue(new Callback<ResponseBody>() {
             @Override

@@ -33,7 +33,7 @@ import com.lorvinix.model.DTM;
 import com.lorvinix.model.ObjectVideo;
 import com.lorvinix.repositories.MainRepository;
 import com.lorvinix.utility.Utilities;
-import com.lorvinix.utility.Utils;
+import com.lorvinix.utility.MainUtils;
 import com.lorvinix.videoplayer.VideoPlayerActivity;
 import com.lorvinix.volley.Network.APIRequests;
 import com.lorvinix.volley.Network.NetworkCallBackInterface;
@@ -122,9 +122,9 @@ public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.SeasonView
 
                 // The media info is built from the whole list plus the tapped index, and the popup
                 // is anchored to this row.
-                MediaInfo mMediaInfo = Utils.buildMediaInfo(objectVideos, position);
+                MediaInfo mMediaInfo = MainUtils.buildMediaInfo(objectVideos, position);
 
-                Utils.showQueuePopup(context, holder.itemView, mMediaInfo);
+                MainUtils.showQueuePopup(context, holder.itemView, mMediaInfo);
 
             } else {
 

@@ -48,11 +48,11 @@ import com.lorvinix.interfaces.AddToWatchListListener;
 import com.lorvinix.interfaces.CommonFragmentImp;
 import com.lorvinix.model.DTM;
 import com.lorvinix.model.ObjectVideo;
-import com.lorvinix.model.Object_SubCategories;
+import com.lorvinix.model.objectSubCategories;
 import com.lorvinix.repositories.MainRepository;
 import com.lorvinix.showinfo.SeasonViewVerticalAdapter;
 import com.lorvinix.utility.Utilities;
-import com.lorvinix.utility.Utils;
+import com.lorvinix.utility.MainUtils;
 import com.lorvinix.videoplayer.VideoPlayerActivity;
 import com.jalnevia.filmrise.EventTrackingManager;
 import com.jalnevia.filmrise.GlobalObject;
@@ -82,14 +82,14 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
     private RecyclerView verticalRecView;
     private VerticalViewRecAdapter verticleViewRecAdapter;
     private ShowInfoFragmentBinding binding;
-    private List<Object_SubCategories> objectSubCategoriesList;
+    private List<objectSubCategories> objectSubCategoriesList;
     private MainRepository mainRepository;
     private ConstraintLayout rootConstraint;
     /**
      * Created in initializeView; refresh and renderDataOnScreen clear it, so neither may run
      * before onCreateView.
      */
-    private ArrayList<MutableLiveData<Object_SubCategories>> subCategoriesArrayList;
+    private ArrayList<MutableLiveData<objectSubCategories>> subCategoriesArrayList;
     private int showId, categoryId;
     private SharedPrefMemory sharedPrefMemory;
     private String url;
@@ -114,7 +114,7 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
         binding = DataBindingUtil.inflate(inflater, R.layout.show_info_fragment, container, false);
         // Only tablets in landscape get the taller header and play-button heights here; portrait
         // keeps the layout's values, and later rotations are handled in onConfigurationChanged.
-        if (Utils.isTablet(getContext())) {
+        if (MainUtils.isTablet(getContext())) {
             if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 binding.vodLayout.getLayoutParams().height = getActivity().getResources().getDimensionPixelSize(R.dimen.vod_layout_height);
                 binding.btnPlayImg.getLayoutParams().height = getActivity().getResources().getDimensionPixelSize(R.dimen.img_btn_height);
@@ -202,9 +202,9 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
      */
     private void loadData() {
 
-        mViewModel.getShowData(url, showId).observe(TVShowFragment.this, new Observer<List<Object_SubCategories>>() {
+        mViewModel.getShowData(url, showId).observe(TVShowFragment.this, new Observer<List<objectSubCategories>>() {
             @Override
-            public void onChanged(List<Object_SubCategories> subCategories) {
+            public void onChanged(List<objectSubCategories> subCategories) {
                 // An empty list is treated as "still loading": the animation shows and the content
                 // is hidden until a later emission carries seasons.
                 if (subCategories.size() == 0) {
@@ -237,10 +237,10 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
                                 // Recomputed from the running total after each non-empty season,
                                 // so the last non-empty season leaves the grand total in
                                 // watchTime.
-                                watchTime = Utils.getTimeInterval(String.valueOf(runtime));
+                                watchTime = MainUtils.getTimeInterval(String.valueOf(runtime));
                             }
                         }
-                        // E.g. "3 videos / " followed by Utils.getTimeInterval("1800"); if no
+                        // E.g. "3 videos / " followed by MainUtils.getTimeInterval("1800"); if no
                         // season has videos this reads "0 videos / " with an empty time.
                         binding.vidCountWatchTime.setText(totalVideos + " videos / " + watchTime);
                         // The fragment is passed as the row callback so that watchlist clicks
@@ -312,9 +312,9 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
      */
     private void loadGrid() {
 
-        mViewModel.getShowLiveMutableSubCategory(url).observe(this, new Observer<List<MutableLiveData<Object_SubCategories>>>() {
+        mViewModel.getShowLiveMutableSubCategory(url).observe(this, new Observer<List<MutableLiveData<objectSubCategories>>>() {
             @Override
-            public void onChanged(List<MutableLiveData<Object_SubCategories>> subCategories) {
+            public void onChanged(List<MutableLiveData<objectSubCategories>> subCategories) {
                 if (subCategories != null) {
                     renderDataOnScreen(subCategories);
                     MovieFetcher.tvSeasons = subCategories.size();
@@ -324,9 +324,9 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
                             // Copied to a local so each anonymous observer captures its own row
                             // index.
                             int index = i;
-                            subCategories.get(i).observe(TVShowFragment.this, new Observer<Object_SubCategories>() {
+                            subCategories.get(i).observe(TVShowFragment.this, new Observer<objectSubCategories>() {
                                 @Override
-                                public void onChanged(Object_SubCategories subCategories) {
+                                public void onChanged(objectSubCategories subCategories) {
                                     if (subCategories.getObjectVideoLis() != null) {
                                         verticleViewRecAdapter.notifyItemChanges(index, subCategories);
                                         System.out.println("XX_____size----" + subCategories.getObjectVideoLis().size());
@@ -344,7 +344,7 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
      * Replaces the contents in place rather than the reference, so an adapter holding this same
      * list sees the new items after notifyDataSetChanged.
      */
-    private void renderDataOnScreen(List<MutableLiveData<Object_SubCategories>> subCategories) {
+    private void renderDataOnScreen(List<MutableLiveData<objectSubCategories>> subCategories) {
         subCategoriesArrayList.clear();
         subCategoriesArrayList.addAll(subCategories);
         verticleViewRecAdapter.notifyDataSetChanged();
@@ -357,9 +357,9 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
      * Takes a snapshot of each LiveData's current value; an element is null if its LiveData has no
      * value yet, and an empty input returns null rather than an empty list.
      */
-    public ArrayList<Object_SubCategories> mutableLiveDataToNonMutable(List<MutableLiveData<Object_SubCategories>> values) {
+    public ArrayList<objectSubCategories> mutableLiveDataToNonMutable(List<MutableLiveData<objectSubCategories>> values) {
         if (values.size() > 0) {
-            ArrayList<Object_SubCategories> getValuesList = new ArrayList<>();
+            ArrayList<objectSubCategories> getValuesList = new ArrayList<>();
             for (int i = 0; i < values.size(); i++) {
                 getValuesList.add(values.get(i).getValue());
             }
@@ -496,8 +496,8 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
             if (isCast) {
                 // When casting, media info starts at index 0 of the first season and is offered
                 // through the queue popup instead of opening the local player.
-                MediaInfo mediaInfo = Utils.buildMediaInfo((ArrayList<ObjectVideo>) objectSubCategoriesList.get(0).getObjectVideoLis(), 0);
-                Utils.showQueuePopup(getContext(), binding.getRoot(), mediaInfo);
+                MediaInfo mediaInfo = MainUtils.buildMediaInfo((ArrayList<ObjectVideo>) objectSubCategoriesList.get(0).getObjectVideoLis(), 0);
+                MainUtils.showQueuePopup(getContext(), binding.getRoot(), mediaInfo);
             } else {
                 // The player receives its data through a static DTM set before the activity
                 // starts, starting at index 0 of the first season with this show's id and URL.
@@ -646,10 +646,10 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
         if (binding != null && showObject != null)
             binding.setImageUrl(showObject.getHdImageLandscape());
 
-        if (Utils.isTablet(getContext()) && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (MainUtils.isTablet(getContext()) && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             binding.vodLayout.getLayoutParams().height = getActivity().getResources().getDimensionPixelSize(R.dimen.vod_layout_height);
             binding.btnPlayImg.getLayoutParams().height = getActivity().getResources().getDimensionPixelSize(R.dimen.img_btn_height);
-        } else if (Utils.isTablet(getContext()) && newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+        } else if (MainUtils.isTablet(getContext()) && newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             binding.vodLayout.getLayoutParams().height = getActivity().getResources().getDimensionPixelSize(R.dimen.vod_layout_height_in_portrait);
             binding.btnPlayImg.getLayoutParams().height = getActivity().getResources().getDimensionPixelSize(R.dimen.normal_btn_height);
         }

@@ -143,6 +143,40 @@ public class MainUtils {
     }
 
     /**
+     * Bottom navigation selector from the layout: the text focus colour when checked, the
+     * unchecked icon colour otherwise.
+     */
+    public static ColorStateList getSelector() {
+        if (GlobalObject.layout == null) {
+            GlobalObject.layout = new Layout();
+        }
+        return getSelector(getParseColor(GlobalObject.layout.getTextfocuscolor()),
+                getParseColor(GlobalObject.layout.uncheckedIconColor()));
+    }
+
+    /**
+     * Looks a drawable up by its resource name, for example "default_img". The result is handed
+     * to Glide.
+     */
+    public static Drawable getDrawable(Context context, String name) {
+        return Utilities.getImageFromDrawable(context, name);
+    }
+
+    /**
+     * Whole seconds as "mm:ss", or "h:mm:ss" from one hour up; for example 125 gives "02:05" and
+     * 3725 gives "1:02:05".
+     */
+    public static String formatSeconds(int seconds) {
+        int hours = seconds / 3600;
+        int minutes = (seconds % 3600) / 60;
+        int secs = seconds % 60;
+        if (hours > 0) {
+            return hours + ":" + String.format(GlobalObject.FORMAT, minutes, secs);
+        }
+        return String.format(GlobalObject.FORMAT, minutes, secs);
+    }
+
+    /**
      * Unlike getParseColor, this requires the leading '#'. It accepts 3, 4, 6 or 8 hex digits.
      */
     public static boolean isColorValid(String color) {

@@ -161,11 +161,11 @@ public class ActivityVideoPlayerBindingImpl extends ActivityVideoPlayerBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 6 and 3 are the variable ids for movie and infoView. Any other id returns false.
-        if (6 == variableId) {
+        // movie and infoView are the only variables. Any other id returns false.
+        if (com.jalnevia.filmrise.BR.movie == variableId) {
             setMovie((com.lorvinix.model.ObjectVideo) variable);
         }
-        else if (3 == variableId) {
+        else if (com.jalnevia.filmrise.BR.infoView == variableId) {
             setInfoView((java.lang.Boolean) variable);
         }
         else {
@@ -182,7 +182,7 @@ public class ActivityVideoPlayerBindingImpl extends ActivityVideoPlayerBinding  
             // the text watcher branch, 0x20, does not.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(com.jalnevia.filmrise.BR.movie);
         super.requestRebind();
     }
     @Override

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.jalnevia.filmrise.BR;
 import com.jalnevia.filmrise.R;
 
 /**
@@ -161,12 +162,12 @@ public class FragmentMovieInfoBindingImpl extends FragmentMovieInfoBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable ids 6 and 7 must stay in step with the ids passed to notifyPropertyChanged in
-        // the setters. An unknown id returns false.
-        if (6 == variableId) {
+        // The variable ids are the BR constants the setters also pass to notifyPropertyChanged.
+        // An unknown id returns false.
+        if (BR.movie == variableId) {
             setMovie((com.lorvinix.model.ObjectVideo) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.movieInfoObj == variableId) {
             setMovieInfoObj((com.lorvinix.movieinfo.MovieInfo) variable);
         }
         else {
@@ -182,7 +183,7 @@ public class FragmentMovieInfoBindingImpl extends FragmentMovieInfoBinding imple
             // resets them under the same lock.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.movie);
         super.requestRebind();
     }
     public void setMovieInfoObj(@Nullable com.lorvinix.movieinfo.MovieInfo MovieInfoObj) {
@@ -190,7 +191,7 @@ public class FragmentMovieInfoBindingImpl extends FragmentMovieInfoBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.movieInfoObj);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.jalnevia.filmrise.BR;
 import com.jalnevia.filmrise.R;
 
 /**
@@ -113,22 +114,22 @@ public class NewWatchlistFragmentBindingImpl extends NewWatchlistFragmentBinding
     }
 
     /**
-     * Ids are BR constants: 2 imageUrl, 6 movie, 1 description, 10 title; a wrong value type
+     * Ids are the BR constants of imageUrl, movie, description and title; a wrong value type
      * throws ClassCastException.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.imageUrl == variableId) {
             setImageUrl((java.lang.String) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.movie == variableId) {
             setMovie((com.lorvinix.model.ObjectVideo) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.description == variableId) {
             setDescription((java.lang.String) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.jalnevia.filmrise.BR;
 import com.jalnevia.filmrise.R;
 
 /**
@@ -124,23 +125,23 @@ public class NewWatchlistFragmentBindingLargeImpl extends NewWatchlistFragmentBi
     }
 
     /**
-     * Returns false for any id other than 2, 6, 1 or 10 so callers can tell the variable was not
-     * accepted. A null value passes the cast and is stored as null. A non-null value of the wrong
-     * type throws ClassCastException.
+     * Returns false for any id other than BR.imageUrl, BR.movie, BR.description or BR.title so
+     * callers can tell the variable was not accepted. A null value passes the cast and is stored as
+     * null. A non-null value of the wrong type throws ClassCastException.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.imageUrl == variableId) {
             setImageUrl((java.lang.String) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.movie == variableId) {
             setMovie((com.lorvinix.model.ObjectVideo) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.description == variableId) {
             setDescription((java.lang.String) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
         else {

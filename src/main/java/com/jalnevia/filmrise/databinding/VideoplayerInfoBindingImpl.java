@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lorvinix.model.ObjectVideo;
+import com.jalnevia.filmrise.BR;
 import com.jalnevia.filmrise.R;
 
 public class VideoplayerInfoBindingImpl extends VideoplayerInfoBinding {
@@ -111,12 +112,10 @@ public class VideoplayerInfoBindingImpl extends VideoplayerInfoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6: movie
-        if (6 == variableId) {
+        if (BR.movie == variableId) {
             setMovie((com.lorvinix.model.ObjectVideo) variable);
         }
-        // 3: infoView
-        else if (3 == variableId) {
+        else if (BR.infoView == variableId) {
             setInfoView((java.lang.Boolean) variable);
         }
         else {
@@ -131,7 +130,7 @@ public class VideoplayerInfoBindingImpl extends VideoplayerInfoBinding {
             // Marks the movie bit, so the next executeBindings pass rewrites both text views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.movie);
         super.requestRebind();
     }
     public void setInfoView(@Nullable java.lang.Boolean InfoView) {

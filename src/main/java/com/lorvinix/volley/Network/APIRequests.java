@@ -68,6 +68,14 @@ public class APIRequests {
     }
 
     /**
+     * Same as the two-argument constructor; the string (callers pass "") is not used by any
+     * request.
+     */
+    public APIRequests(Context context, NetworkInterface networkInterface, String tag) {
+        this(context, networkInterface);
+    }
+
+    /**
      * Sends url with the params map; request_id is always -1 and the url is echoed as the key. A
      * non-successful reply or a missing body reaches neither listener method, while a transport
      * failure goes to getNetworkError.
@@ -276,6 +284,43 @@ public class APIRequests {
             }
 
         });
+    }
+
+    /**
+     * The category overload with tag as the key echoed back on success.
+     */
+    public void callServer(final String url, final int request_code, int request_id, String tag) {
+        callServer(url, request_code, request_id, tag, tag);
+    }
+
+    /**
+     * POSTs jsonBody as the raw request body; request_id is -1 and key is echoed back on both
+     * success and failure.
+     */
+    public void callServer(final String url, final String jsonBody, final int request_code, final String key) {
+        Log.i(TAG, "Preforming Api Request");
+        service.getResponseBody(url, jsonBody).enqueue(new Callback<ResponseBody>() {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    try {
+                        networkInterface.getNetworkResponse(response.body().string(), request_code, -1, key);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                networkInterface.getNetworkError(new VolleyError(getErrorMsg(t)), request_code, -1, key);
+            }
+        });
+    }
+
+    /**
+     * One page of the watchlist; the reply reaches the listener with request_id = startIndex.
+     */
+    public void callingQequeItems(final String url, final int request_code, int startIndex) {
+        apiCallServer(url, request_code, startIndex);
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
- * Extends NetworkInterface with a three-argument getNetworkError overload, so implementers must
- * provide both error forms.
+ * Extends NetworkInterface, making the three-argument getNetworkError overload one that
+ * implementers must provide.
  */
 package com.lorvinix.volley.Network;
 
@@ -9,7 +9,5 @@ import com.android.volley.VolleyError;
 public interface NetworkCallBackInterface extends NetworkInterface {
 
     @Override
-    public void getNetworkResponse(String body, int request_code, int request_id, String keyHash);
-
     public void getNetworkError(VolleyError body, int request_code, int request_id);
 }
