@@ -93,6 +93,16 @@ public final class StubBackend {
         return new StubBackend();
     }
 
+    private static StubBackend shared;
+
+    /** One server for the whole test JVM, started on first use (tests and the start command). */
+    public static synchronized StubBackend shared() throws IOException {
+        if (shared == null) {
+            shared = start();
+        }
+        return shared;
+    }
+
     /** Like http://127.0.0.1:PORT/ (with the trailing slash the app's URL constants expect). */
     public String baseUrl() {
         return base;

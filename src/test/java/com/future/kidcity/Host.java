@@ -1,0 +1,136 @@
+package com.future.kidcity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.lorvinix.splash.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Does the host's part of running the app under Robolectric: launches the launcher activity, runs the
+ * main looper while the app's network replies arrive, and starts each activity the app asks for, as
+ * Android would. Tests and the start command drive the app through it.
+ */
+public final class Host {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** Starts SplashActivity as the launcher does and runs until the launch settles. */
+    public static Host launch() {
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    public static Host launch(Intent intent) {
+        Host host = new Host();
+        host.start(intent.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        host.settle();
+        return host;
+    }
+
+    private void start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper in small steps of fake time, with real time for the network threads,
+     * starting the activities the app starts, until nothing has changed for a second (10 s at most).
+     */
+    public Host settle() {
+        return run(Duration.ofSeconds(10), Duration.ofSeconds(1));
+    }
+
+    public Host run(Duration most, Duration quiet) {
+        Application app = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + most.toMillis();
+        long lastChange = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - lastChange < quiet.toMillis()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null && current() != null) {
+                next = shadowOf(current()).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                start(next);
+                lastChange = System.currentTimeMillis();
+            }
+            if (current() != null && current().isFinishing() && stack.size() > 1) {
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+                lastChange = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return this;
+    }
+
+    /** The activity on top: the last one started that is not finishing. */
+    public Activity current() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (!a.isFinishing()) {
+                return a;
+            }
+        }
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The texts the user sees on the current screen, in layout order. */
+    public List<String> visibleTexts() {
+        List<String> texts = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the current screen into a PNG file. */
+    public void screenshot(File file) throws IOException {
+        View root = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
