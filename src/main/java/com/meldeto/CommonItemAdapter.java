@@ -53,6 +53,7 @@ import com.jalnevia.filmrise.SharedPrefMemory;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -583,6 +584,8 @@ public class CommonItemAdapter extends RecyclerView.Adapter<CommonItemAdapter.Vi
                 {
                     EventTrackingManager.getEventTrackingManager(mContext).trackClickedItem("PlayClickedOnGridFromWatchlistScreen", null, false,actionkey2);
                 }
+                // The bundle was built for the playlist screen but never handed to it.
+                Navigation.findNavController(holder).navigate(R.id.playListFragment, bundle1);
 
                 break;
 
@@ -606,14 +609,14 @@ public class CommonItemAdapter extends RecyclerView.Adapter<CommonItemAdapter.Vi
         // Only responses tagged 101, the request code fetchMore sends, are handled here.
         if (requestType == 101) {
             ArrayList<ObjectVideo> tempList = (new AppJsonParser()).parseVods(response);
-            Set<ObjectVideo> movieData = new HashSet<>();
+            Set<ObjectVideo> movieData = new LinkedHashSet<>();
             if (tempList != null) {
-                // Records the pre-merge size; the HashSet pass below rebuilds the list, so order
-                // after merge follows the set's iteration order, not arrival order, and duplicates
-                // by ObjectVideo equality are dropped.
+                // Records the pre-merge size; the set pass below rebuilds the list in arrival
+                // order (a HashSet put a season's episodes in id-hash order), and duplicates by
+                // ObjectVideo equality are dropped.
                 int ind = itemList.size();
                 itemList.addAll(tempList);
-                // The merge goes through a HashSet so a page that overlaps earlier results does
+                // The merge goes through the set so a page that overlaps earlier results does
                 // not add the same item twice; the list is cleared and refilled from the set in
                 // place, so callers holding this same ArrayList see the new contents.
                 movieData.addAll(itemList);

@@ -154,6 +154,8 @@ public class Router implements NetworkInterface {
                         // returning to the app.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         mContext.startActivity(intent);
+                        // The link is used up, so a later root load finds no pending deep link.
+                        setRouterNull();
                     } else {
                         loadMainDashboard();
                     }

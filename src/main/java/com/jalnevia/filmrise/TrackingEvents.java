@@ -7,7 +7,7 @@ package com.jalnevia.filmrise;
 public class TrackingEvents {
     /**
      * The values here are not all unique: SELECT_FROM_BROWSE and CATEGORY_TAB_CLICKED are both
-     * "NewL1Clicked". PLAY_CLICKED_ON_SHORTS keeps its leading space, and DEVICE_ID, ICON_NAME,
+     * "NewL1Clicked". DEVICE_ID, ICON_NAME,
      * GENRE_NAME, VIDEO_NAME, CATEGORY_TAB_NAME and AD_TYPE look like parameter keys rather than
      * event names. All entries share one declaration, so every new entry must be separated by a
      * comma, and only the last one ends with a semicolon.
@@ -63,7 +63,7 @@ public class TrackingEvents {
             AUTO_PLAY_SHORTS_FULL_CONTENT = "AutoPlayShortsFullContent",
             FETCH_PREV_ITEMS_FROM_ONSHORTS_SCREEN = "FetchPreviousItemsFromOnShortsScreen",
             SHORTS_SCREEN_LOADED = "ShortsScreenLoaded",
-            PLAY_CLICKED_ON_SHORTS = " PlayClickedOnShortsFullContent",
+            PLAY_CLICKED_ON_SHORTS = "PlayClickedOnShortsFullContent",
             REWATCH_SHORTS = "ReWatchShortsScene",
             FETCH_NEXT_ITEMS_FROM_ONSHORTS_SCREEN = "FetchNextItemsFromOnShortsScreen",
             FETCH_MORE_VIDEOSON_VIDEO_PLAYER = "FetchMoreVideosonVideoPlayer",

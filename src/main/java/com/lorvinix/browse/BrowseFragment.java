@@ -83,7 +83,7 @@ public class BrowseFragment extends Fragment implements AddToWatchListListener, 
     private EditText searchEditText;
     /**
      * Last query actually sent to the server; a new request goes out only when the text differs
-     * from this, ignoring case.
+     * from this, ignoring case. Closing the search clears it.
      */
     private String searchedText = "";
     private String movieNID = "";
@@ -572,6 +572,8 @@ public class BrowseFragment extends Fragment implements AddToWatchListListener, 
         showsLabel.setVisibility(View.GONE);
         showsSearchRv.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
+        // The results are gone, so the same query typed again must be sent again.
+        searchedText = "";
     }
 
     /**

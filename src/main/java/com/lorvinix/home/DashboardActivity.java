@@ -47,6 +47,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lorvinix.browse.BrowseFragment;
+import com.lorvinix.interfaces.BottomSheetDialogInterface;
 import com.lorvinix.model.DTM;
 import com.lorvinix.movieinfo.MovieInfo;
 import com.lorvinix.selectscreen.SelectCategoryActivity;
@@ -62,7 +63,7 @@ import com.jalnevia.filmrise.SharedPrefMemory;
 
 import java.util.HashMap;
 
-public class DashboardActivity extends AppCompatActivity implements NetworkInterface {
+public class DashboardActivity extends AppCompatActivity implements NetworkInterface, BottomSheetDialogInterface {
     private MenuItem homeMenuItem, browseMenuItem, moreMenuItem, watchlistMenuItem;
     private NestedScrollView nestedScrollView;
     private int selectFragmentId;
@@ -526,6 +527,15 @@ public class DashboardActivity extends AppCompatActivity implements NetworkInter
     @Override
     public void getNetworkError(VolleyError error, int requestCode) {
 
+    }
+
+    /**
+     * Shows the watch-list status sheet for HomeFragment. The sheet's text is
+     * BottomSheetDialog.watchListStatus, which HomeFragment sets before asking.
+     */
+    @Override
+    public void showBottomSheet(String message) {
+        new BottomSheetDialog().show(getSupportFragmentManager(), "BottomSheetDialog");
     }
 
     /**

@@ -431,8 +431,10 @@ public class HomeFragment extends Fragment implements AddToWatchListListener, Co
         super.onAttach(context);
         mContext = context;
         try {
-            // Registers this fragment as the globally active one on every attach.
+            // Registers this fragment as the globally active one on every attach. The hosting
+            // dashboard is the one that shows the watch-list status sheet for onItemClick.
             GlobalObject.active = this;
+            setBottomSheetListener((BottomSheetDialogInterface) context);
         } catch (ClassCastException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -843,6 +845,14 @@ public class HomeFragment extends Fragment implements AddToWatchListListener, Co
 
             }
         }
+    }
+
+    /**
+     * Sets the host that shows the watch-list status sheet; onAttach sets it to the hosting
+     * activity.
+     */
+    public void setBottomSheetListener(BottomSheetDialogInterface bottomSheetDialogInterface) {
+        this.bottomSheetDialogInterface = bottomSheetDialogInterface;
     }
 
     /**

@@ -202,10 +202,11 @@ public class VerticalViewRecAdapter extends RecyclerView.Adapter<VerticalViewRec
             }
         });
         // Rows are shown only for "Recently Watched" or the listed row types (or a null type); any
-        // other type hides title, count and list.
+        // other type hides title, count and list. The non-click type is spelt as the feeds and
+        // RowViewRecAdapter (R.string.non_click) spell it, "non_click".
         if (objectSubCategory.getTitle().equals("Recently Watched") || (objectSubCategory.getRowType() == null || objectSubCategory.getRowType().equalsIgnoreCase("userid") || objectSubCategory.getRowType().equalsIgnoreCase("new-qid") ||
                 objectSubCategory.getRowType().equalsIgnoreCase("nodeid") || objectSubCategory.getRowType().equalsIgnoreCase("listoflist") ||
-                objectSubCategory.getRowType().equalsIgnoreCase("non-click") || objectSubCategory.getRowType().equalsIgnoreCase("mixedcontent") ||
+                objectSubCategory.getRowType().equalsIgnoreCase("non_click") || objectSubCategory.getRowType().equalsIgnoreCase("mixedcontent") ||
                 objectSubCategory.getRowType().equalsIgnoreCase("row_number"))) {
             holder.rowTitleView.setVisibility(View.VISIBLE);
             holder.rowCountTv.setVisibility(View.VISIBLE);

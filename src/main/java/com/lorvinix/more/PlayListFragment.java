@@ -4,7 +4,8 @@
  * layout. When the repository then reports a queue item added or removed, the grid is restored and
  * the queue list is observed again, mirrored into GlobalObject.queueList and redrawn.
  * refreshPlayList loads a playlist from a URL passed in a bundle, and it needs onActivityCreated
- * to have run first, because that is where the view model is obtained.
+ * to have run first, because that is where the view model is obtained; it runs there with the
+ * fragment's arguments.
  */
 package com.lorvinix.more;
 
@@ -97,6 +98,8 @@ public class PlayListFragment extends Fragment implements AddToWatchListListener
                 reload(aBoolean);
             }
         });
+        // Opened through the nav graph (a playlist card's tap), the playlist comes as arguments.
+        refreshPlayList(getArguments());
     }
 
     private void reload(Boolean aBoolean) {

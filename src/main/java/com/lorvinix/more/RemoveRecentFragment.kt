@@ -339,9 +339,8 @@ class RemoveRecentFragment : Fragment(), AddToWatchListListener, View.OnClickLis
     }
 
     /**
-     * When the last video is in the recently watched list, playback is queued from that list
-     * starting at index 0; otherwise the stored last-watched list is queued starting at the
-     * video's own position.
+     * When the last video is in the recently watched list, playback is queued from that list,
+     * otherwise from the stored last-watched list, starting at the video's own position.
      */
     fun playMovie() {
         val objectVideo = Utilities.getLastObjectVideo(this.context)
@@ -353,11 +352,11 @@ class RemoveRecentFragment : Fragment(), AddToWatchListListener, View.OnClickLis
             listVideo.add(objectVideo)
             val compName: String
             if (mRecentlyWatchedList!!.contains(objectVideo)) {
-                val dtm = DTM(0, 0, 0, 0, 0, "", mRecentlyWatchedList!!)
+                // From the last video's own position (it was 0, another video than the banner's).
+                val index = mRecentlyWatchedList!!.indexOf(objectVideo)
+                val dtm = DTM(0, 0, 0, index, 0, "", mRecentlyWatchedList!!)
                 VideoPlayerActivity.setDtm(dtm)
-                // The tracked name comes from the first item of the list even when the last
-                // watched video sits at another position.
-                compName = mRecentlyWatchedList!![0].actionKey
+                compName = mRecentlyWatchedList!![index].actionKey
 
             } else {
                 val memory = sharedPrefMemory.lastWatchedVideoList

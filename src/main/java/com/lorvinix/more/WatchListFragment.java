@@ -719,13 +719,12 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
             ArrayList<ObjectVideo> list = new ArrayList<>();
             list.add(lastObj);
             // If the last video is in the watchlist, the player gets the whole video list starting
-            // at position 0, not at that video's own index. The action key also comes from the
-            // first item.
+            // at that video's own index (it started at 0, playing another video than the banner's).
             if (movieOnlyList.contains(lastObj)) {
-                int pos = 0;
+                int pos = movieOnlyList.indexOf(lastObj);
                 DTM dtm = new DTM(0, 0, 0, pos, 0, "", (ArrayList<ObjectVideo>) movieOnlyList);
                 VideoPlayerActivity.Companion.setDtm(dtm);
-                sActionKey = movieOnlyList.get(0).getActionKey();
+                sActionKey = movieOnlyList.get(pos).getActionKey();
             } else {
                 // Otherwise the saved last-watched list is used, at the video's index. An index of
                 // -1 makes get(pos) throw.

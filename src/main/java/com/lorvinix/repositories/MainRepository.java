@@ -1003,6 +1003,13 @@ public class MainRepository implements NetworkCallBackInterface {
 
                 break;
 
+            case REQ_QUEUE_DATA:
+                // The watchlist as far as it came ends the chain, as the end of the list does, so
+                // the splash, which waits for it, moves on after a retried root call.
+                queueListMutableLvObj.setValue(GlobalObject.queueList);
+                IS_LOADING = false;
+                break;
+
             case REQ_CAROUSEL_DATA:
                 carouselLiveDataobject.setValue(null);
                 break;

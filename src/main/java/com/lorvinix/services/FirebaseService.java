@@ -60,7 +60,7 @@ public class FirebaseService extends FirebaseMessagingService implements Network
         // Data-only messages with no notification part show nothing here.
         if (remoteMessage.getNotification() != null) {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
-            Log.d(TAG, "Remote Message Data: "+remoteMessage.getData().get("Url"));
+            Log.d(TAG, "Remote Message Data: "+remoteMessage.getData().get("url"));
             // String.valueOf turns a null image Uri into the text "null", which is not blank, so
             // loadBitmap is still tried and will fail in its catch.
             sendNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody(), String.valueOf(remoteMessage.getNotification().getImageUrl()), remoteMessage.getData());
@@ -78,7 +78,8 @@ public class FirebaseService extends FirebaseMessagingService implements Network
         if (!msg.isEmpty()) {
             try {
                 GlobalObject.FIREBASEDATAURL = msg.get("url");
-                GlobalObject.FIREBASEDATAVIDEOID = msg.get("video_id");
+                // A message without video_id plays its link's list from the first video.
+                GlobalObject.FIREBASEDATAVIDEOID = StringUtils.defaultString(msg.get("video_id"));
                 // NEW_TASK is needed because the intent starts from a service; CLEAR_TASK drops
                 // the existing back stack so the splash flow runs from the start.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -97,12 +98,13 @@ public class FirebaseService extends FirebaseMessagingService implements Network
         // one, and older versions get an immutable one-shot intent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Request code 0 is reused for every message, so each new notification's intent
-            // replaces the one before it.
+            // replaces the one before it; FLAG_UPDATE_CURRENT puts this message's url and
+            // video_id into it.
             pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                    PendingIntent.FLAG_MUTABLE);
+                    PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         }
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = null;

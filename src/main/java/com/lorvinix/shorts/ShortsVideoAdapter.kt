@@ -1,25 +1,40 @@
 package com.lorvinix.shorts
 
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 
 import com.bumptech.glide.Glide
 import com.future.kidcity.R
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.lorvinix.model.DTM
 import com.lorvinix.model.ObjectVideo
+import com.lorvinix.movieinfo.MovieInfo
 import com.lorvinix.utility.MainUtils
+import com.lorvinix.videoplayer.VideoPlayerActivity
+import com.jalnevia.filmrise.EventTrackingManager
+import com.jalnevia.filmrise.GlobalObject
+import com.jalnevia.filmrise.TrackingEvents
 import com.jalnevia.filmrise.databinding.ListVideoBinding
+import com.jalnevia.filmrise.databinding.ShortsControlersBinding
 
 /**
  * Pages of the shorts pager. Every bound page gets its own player, prepared with the clip from
  * shortsStartTime to shortsEndTime (in seconds) of its video, and handed to the listener. Players
- * do not start by themselves: the fragment plays the page the user is on.
+ * do not start by themselves: the fragment plays the page the user is on. A page drives its own
+ * controls (shorts_controlers: play/pause and the clip's progress), counts down to the next page
+ * when its clip ends (shorts_countdowntimer), and leads to the full video: its details page
+ * (ShortsFragmentDirections) or the player.
  */
 class ShortsVideoAdapter(var context: Context, var videos: ArrayList<ObjectVideo>,
                          var videoPreparedListener: OnVideoPreparedListener) : RecyclerView.Adapter<ShortsVideoAdapter.VideoViewHolder>() {
@@ -82,6 +97,80 @@ class ShortsVideoAdapter(var context: Context, var videos: ArrayList<ObjectVideo
 
         private var exoPlayer: SimpleExoPlayer? = null
         private var boundVideo: ObjectVideo? = null
+        // shorts_controlers is the player view's controller layout; its views are the app's own.
+        private val controls: ShortsControlersBinding =
+            ShortsControlersBinding.bind(binding.playerView.findViewById(R.id.short_controls))
+        private var secondsLeft = 0
+
+        // Moves the seek bar along the clip while the player plays.
+        private val progressUpdater = object : Runnable {
+            override fun run() {
+                val player = exoPlayer ?: return
+                controls.progressBar.progress = player.currentPosition.toInt()
+                if (player.isPlaying) binding.root.postDelayed(this, PROGRESS_INTERVAL_MS)
+            }
+        }
+
+        // Ticks the countdown shown when the clip ends; at zero the pager moves to the next page.
+        // A page the user has already left stops counting.
+        private val countdown = object : Runnable {
+            override fun run() {
+                val pager = binding.root.parent?.parent as? ViewPager2
+                if (pager == null || pager.currentItem != bindingAdapterPosition) {
+                    stopCountdown()
+                    return
+                }
+                secondsLeft--
+                if (secondsLeft > 0) {
+                    binding.timerlayout.countdownButton.text = secondsLeft.toString()
+                    binding.root.postDelayed(this, 1000)
+                } else {
+                    stopCountdown()
+                    pager.currentItem = bindingAdapterPosition + 1
+                }
+            }
+        }
+
+        init {
+            controls.playPauseButton.setOnClickListener {
+                val player = exoPlayer ?: return@setOnClickListener
+                if (player.isPlaying) player.pause() else player.play()
+            }
+            controls.progressBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                    if (fromUser) exoPlayer?.seekTo(progress.toLong())
+                }
+
+                override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+                override fun onStopTrackingTouch(seekBar: SeekBar) {}
+            })
+            binding.timerlayout.rewatchText.setOnClickListener {
+                stopCountdown()
+                exoPlayer?.play()
+                EventTrackingManager.getEventTrackingManager(context).trackClickedItem(
+                    TrackingEvents.REWATCH_SHORTS, null, false, videos[bindingAdapterPosition].actionKey)
+            }
+            // The details page of the short's full video, reached through the shorts action.
+            binding.imgmoviedetail.setOnClickListener { view ->
+                val position = bindingAdapterPosition
+                MovieInfo.movieList = videos
+                val bundle = Bundle()
+                bundle.putSerializable("selectedMovie", DTM(position, 0, "", true))
+                bundle.putSerializable("movieObject", videos[position])
+                Navigation.findNavController(view)
+                    .navigate(ShortsFragmentDirections.actionShortsToMovieInfo().actionId, bundle)
+            }
+            // The full video, played from the start in the player with the shorts list.
+            binding.imgPlaydirectcontent.setOnClickListener {
+                val position = bindingAdapterPosition
+                EventTrackingManager.getEventTrackingManager(context).trackClickedItem(
+                    TrackingEvents.PLAY_CLICKED_ON_SHORTS, null, false, videos[position].actionKey)
+                VideoPlayerActivity.setDtm(DTM(position, 0, "", videos))
+                GlobalObject.PIPSTATUS = false
+                context.startActivity(Intent(context, VideoPlayerActivity::class.java))
+            }
+        }
 
         fun preparePlayer(video: ObjectVideo, position: Int) {
             val currentPlayer = exoPlayer
@@ -98,15 +187,30 @@ class ShortsVideoAdapter(var context: Context, var videos: ArrayList<ObjectVideo
                 .placeholder(R.drawable.movie_tile)
                 .into(binding.exoBackgroundImg)
             val player = SimpleExoPlayer.Builder(context).build()
-            val clipStart = (video.shortsStartTime?.toLongOrNull() ?: 0) * 1000
+            val clipStart = video.shortsStartTime.toLong() * 1000
+            val clipEnd = video.shortsEndTime.toLong() * 1000
             val mediaItem = MediaItem.Builder()
                 .setUri(video.videoUrl)
                 .setClipStartPositionMs(clipStart)
-                .setClipEndPositionMs(video.shortsEndTime.toLong() * 1000)
+                .setClipEndPositionMs(clipEnd)
                 .build()
+            // The seek bar spans the clip; the player's positions count from the clip's start.
+            controls.progressBar.max = (clipEnd - clipStart).toInt()
+            controls.progressBar.progress = 0
+            controls.playPauseButton.setImageResource(R.drawable.exo_styled_controls_play)
             player.addListener(object : Player.Listener {
                 override fun onPlaybackStateChanged(state: Int) {
                     binding.pbLoading.visibility = if (state == Player.STATE_BUFFERING) View.VISIBLE else View.GONE
+                    if (state == Player.STATE_ENDED) {
+                        controls.progressBar.progress = controls.progressBar.max
+                        startCountdown()
+                    }
+                }
+
+                override fun onIsPlayingChanged(isPlaying: Boolean) {
+                    controls.playPauseButton.setImageResource(
+                        if (isPlaying) R.drawable.exo_styled_controls_pause else R.drawable.exo_styled_controls_play)
+                    if (isPlaying) binding.root.post(progressUpdater)
                 }
 
                 override fun onRenderedFirstFrame() {
@@ -123,8 +227,27 @@ class ShortsVideoAdapter(var context: Context, var videos: ArrayList<ObjectVideo
             videoPreparedListener.onVideoPrepared(ExoPlayerItem(player, position))
         }
 
+        private fun startCountdown() {
+            secondsLeft = COUNTDOWN_SECONDS
+            binding.timerlayout.countdownButton.text = secondsLeft.toString()
+            binding.timerlayout.root.visibility = View.VISIBLE
+            binding.root.postDelayed(countdown, 1000)
+        }
+
+        // Hides the countdown and takes the clip back to its start, paused, so the page plays
+        // again when it is shown.
+        private fun stopCountdown() {
+            binding.root.removeCallbacks(countdown)
+            binding.timerlayout.root.visibility = View.GONE
+            exoPlayer?.pause()
+            exoPlayer?.seekTo(0)
+        }
+
         fun releasePlayer() {
             val player = exoPlayer ?: return
+            binding.root.removeCallbacks(progressUpdater)
+            binding.root.removeCallbacks(countdown)
+            binding.timerlayout.root.visibility = View.GONE
             binding.playerView.player = null
             player.stop()
             player.clearMediaItems()
@@ -133,5 +256,10 @@ class ShortsVideoAdapter(var context: Context, var videos: ArrayList<ObjectVideo
             exoPlayer = null
             boundVideo = null
         }
+    }
+
+    companion object {
+        private const val COUNTDOWN_SECONDS = 5
+        private const val PROGRESS_INTERVAL_MS = 200L
     }
 }

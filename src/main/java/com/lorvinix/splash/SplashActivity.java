@@ -3,6 +3,7 @@ package com.lorvinix.splash;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -42,11 +43,13 @@ import com.lorvinix.volley.Network.APIRequests;
 import com.lorvinix.volley.Network.NetworkInterface;
 import com.jalnevia.filmrise.EventTrackingManager;
 import com.jalnevia.filmrise.GlobalObject;
+import com.jalnevia.filmrise.Router;
 import com.jalnevia.filmrise.SharedPrefMemory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -85,6 +88,18 @@ public class SplashActivity extends AppCompatActivity implements NetworkInterfac
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
+        // A link the app is opened with (type=movie&id=<video id>, or type=show&show_searchKeys=..)
+        // goes to the Router before the root data loads: MainRepository hands the root response
+        // to the Router while it holds a deep link.
+        Uri deepLink = getIntent().getData();
+        if (deepLink != null) {
+            Map<String, String> eventValues = new HashMap<>();
+            for (String key : deepLink.getQueryParameterNames()) {
+                eventValues.put(key, deepLink.getQueryParameter(key));
+            }
+            Router.getRouterInstance().setEventValues(eventValues);
+            Router.getRouterInstance().setDeeplink(true);
+        }
         GlobalObject.fetchRootData(GlobalObject.appCtx);
         sharedPrefMemory = new SharedPrefMemory(getApplicationContext());
         noOfLaunches = sharedPrefMemory.getnoofLaunches();
@@ -109,8 +124,8 @@ public class SplashActivity extends AppCompatActivity implements NetworkInterfac
     }
 
     private void getValueFromFireBase() {
-        // Both the complete and failure listeners can run for the same failed task. On failure,
-        // setNormalFlow may then run twice, registering observers and launching screens twice.
+        // Both the complete and failure listeners run for a failed task, so only the failure
+        // listener moves a failed fetch on to setNormalFlow.
         mFirebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
@@ -136,8 +151,6 @@ public class SplashActivity extends AppCompatActivity implements NetworkInterfac
                                 e.printStackTrace();
                                 setNormalFlow();
                             }
-                        } else {
-                            setNormalFlow();
                         }
 
                     }
@@ -312,10 +325,8 @@ public class SplashActivity extends AppCompatActivity implements NetworkInterfac
                     GlobalObject.FIREBASEDATAURL = intent.getExtras().getString("url");
                 }
                 if (GlobalObject.FIREBASEDATAVIDEOID.isEmpty()) {
-                    // getString returns null when video_id is absent. The later isEmpty calls on
-                    // FIREBASEDATAVIDEOID would then throw, and the outer catch falls back to the
-                    // dashboard.
-                    GlobalObject.FIREBASEDATAVIDEOID = intent.getExtras().getString("video_id");
+                    // An absent video_id reads as "", so the link's list plays from its first video.
+                    GlobalObject.FIREBASEDATAVIDEOID = intent.getExtras().getString("video_id", "");
                 }
                 Log.d("firebaseService", "" + GlobalObject.FIREBASEDATAURL);
             } catch (Exception e) {

@@ -1,12 +1,17 @@
 package com.lorvinix.videoplayer
 
 import android.content.Context
+import android.net.Uri
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.google.android.exoplayer2.util.MimeTypes
 import com.lorvinix.model.ObjectVideo
+
+import org.apache.commons.lang3.StringUtils
 
 /**
  * The player of VideoPlayerActivity: one ExoPlayer shown in the activity's player view, playing
@@ -23,10 +28,16 @@ class MediaPlayer(context: Context, playerView: StyledPlayerView, listener: Play
     }
 
     /**
-     * Replaces what is playing with the video's stream, starting at startPositionMs.
+     * Replaces what is playing with the video's stream, starting at startPositionMs. A video with
+     * a ccPath carries it as its default text track (.srt files as SubRip, others as WebVTT).
      */
     fun play(video: ObjectVideo, startPositionMs: Long) {
-        exoPlayer.setMediaItem(MediaItem.fromUri(video.videoUrl), startPositionMs)
+        val mediaItem = MediaItem.Builder().setUri(video.videoUrl)
+        if (StringUtils.isNotBlank(video.ccPath)) {
+            val mimeType = if (video.ccPath.endsWith(".srt")) MimeTypes.APPLICATION_SUBRIP else MimeTypes.TEXT_VTT
+            mediaItem.setSubtitles(listOf(MediaItem.Subtitle(Uri.parse(video.ccPath), mimeType, null, C.SELECTION_FLAG_DEFAULT)))
+        }
+        exoPlayer.setMediaItem(mediaItem.build(), startPositionMs)
         exoPlayer.prepare()
         exoPlayer.playWhenReady = true
     }
@@ -36,6 +47,32 @@ class MediaPlayer(context: Context, playerView: StyledPlayerView, listener: Play
      */
     fun getWatchedSeconds(): Long {
         return exoPlayer.currentPosition / 1000
+    }
+
+    fun getCurrentPosition(): Long {
+        return exoPlayer.currentPosition
+    }
+
+    /**
+     * The length of the current video in ms, or 0 while it is not known yet.
+     */
+    fun getDuration(): Long {
+        return if (exoPlayer.duration == C.TIME_UNSET) 0 else exoPlayer.duration
+    }
+
+    fun seekTo(positionMs: Long) {
+        exoPlayer.seekTo(positionMs)
+    }
+
+    /**
+     * With repeat on, the current video starts again at its end instead of ending.
+     */
+    fun setRepeat(repeat: Boolean) {
+        exoPlayer.repeatMode = if (repeat) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
+    }
+
+    fun isRepeat(): Boolean {
+        return exoPlayer.repeatMode == Player.REPEAT_MODE_ONE
     }
 
     fun pause() {

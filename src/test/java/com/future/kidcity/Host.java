@@ -18,6 +18,7 @@ import com.lorvinix.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,6 +71,7 @@ public final class Host {
         long lastChange = System.currentTimeMillis();
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - lastChange < quiet.toMillis()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            drawFrame();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null && current() != null) {
                 next = shadowOf(current()).getNextStartedActivity();
@@ -78,9 +80,13 @@ public final class Host {
                 start(next);
                 lastChange = System.currentTimeMillis();
             }
-            if (current() != null && current().isFinishing() && stack.size() > 1) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-                lastChange = System.currentTimeMillis();
+            // A finished activity is destroyed as Android would, also under the one it started
+            // (its observers go with it).
+            for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    stack.remove(i).pause().stop().destroy();
+                    lastChange = System.currentTimeMillis();
+                }
             }
             try {
                 Thread.sleep(5);
@@ -89,6 +95,23 @@ public final class Host {
             }
         }
         return this;
+    }
+
+    /**
+     * The part of a frame that ViewRootImpl.draw does on a device and skips here (there is no
+     * Surface): once a view in the top window has scrolled, its ViewTreeObserver scroll-changed
+     * listeners are told.
+     */
+    private void drawFrame() {
+        if (current() == null || current().getWindow().peekDecorView() == null) {
+            return;
+        }
+        View decor = current().getWindow().getDecorView();
+        Object attachInfo = ReflectionHelpers.getField(decor, "mAttachInfo");
+        if (attachInfo != null && (boolean) ReflectionHelpers.getField(attachInfo, "mViewScrollChanged")) {
+            ReflectionHelpers.setField(attachInfo, "mViewScrollChanged", false);
+            ReflectionHelpers.callInstanceMethod(decor.getViewTreeObserver(), "dispatchOnScrollChanged");
+        }
     }
 
     /** The activity on top: the last one started that is not finishing. */

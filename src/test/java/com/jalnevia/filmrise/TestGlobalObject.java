@@ -7,6 +7,7 @@ import com.google.firebase.FirebaseApp;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -22,7 +23,8 @@ public class TestGlobalObject extends GlobalObject {
     private static final String[] SINGLETONS = {"com.lorvinix.repositories.MainRepository",
             "com.jalnevia.filmrise.MovieFetcher", "com.jalnevia.filmrise.Router",
             "com.jalnevia.filmrise.EventTrackingManager", "com.jalnevia.filmrise.GlobalParams",
-            "com.jalnevia.filmrise.FirebaseEventTracker", "com.jalnevia.filmrise.ShareAppManager"};
+            "com.jalnevia.filmrise.FirebaseEventTracker", "com.jalnevia.filmrise.ShareAppManager",
+            "com.lorvinix.volley.Network.CallRequestQueue"};
 
     @Override
     public void onCreate() {
@@ -38,6 +40,14 @@ public class TestGlobalObject extends GlobalObject {
         super.onCreate();
     }
 
+    /** A start-time list or map is handed out as a copy, so what one test adds never reaches the next. */
+    private static Object fresh(Object start) {
+        if (start instanceof ArrayList) {
+            return new ArrayList<>((ArrayList<?>) start);
+        }
+        return start instanceof HashMap ? new HashMap<>((HashMap<?, ?>) start) : start;
+    }
+
     private static void newProcess() throws ReflectiveOperationException {
         boolean first = START.isEmpty();
         for (Field f : GlobalObject.class.getDeclaredFields()) {
@@ -45,9 +55,8 @@ public class TestGlobalObject extends GlobalObject {
                 f.setAccessible(true);
                 if (first) {
                     START.put(f, f.get(null));
-                } else {
-                    f.set(null, START.get(f));
                 }
+                f.set(null, fresh(START.get(f)));
             }
         }
         for (String name : SINGLETONS) {

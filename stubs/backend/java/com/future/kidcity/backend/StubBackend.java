@@ -69,7 +69,7 @@ public final class StubBackend {
     /** Ids the device's view and watch logs recorded, latest first; absent until the first log or clear. */
     private final Map<String, List<String>> history = new HashMap<>();
     private final Map<String, Integer> views = new HashMap<>();
-    private volatile boolean failRoot;
+    private volatile boolean failRoot, offline;
     private volatile boolean displaySelectScreen;
 
     private StubBackend() throws IOException {
@@ -116,6 +116,11 @@ public final class StubBackend {
     /** While on, index.php closes the connection without a reply (a transport failure for the app). */
     public void failRoot(boolean fail) {
         failRoot = fail;
+    }
+
+    /** While on, every endpoint (media aside) drops its request like index.php under failRoot: no network. */
+    public void setOffline(boolean off) {
+        offline = off;
     }
 
     /** The appConfig.config.displaySelectScreen value index.php sends; the catalogue's value at start. */
@@ -232,7 +237,7 @@ public final class StubBackend {
                 media(ex, path.substring("/media/".length()));
                 return;
             }
-            if (path.equals("/index.php") && failRoot) {
+            if (offline || path.equals("/index.php") && failRoot) {
                 return; // closing the exchange before any reply drops the connection
             }
             JsonObject answer;

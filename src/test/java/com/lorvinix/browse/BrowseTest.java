@@ -1,0 +1,97 @@
+package com.lorvinix.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.future.kidcity.AppTestRunner;
+import com.future.kidcity.Host;
+import com.future.kidcity.R;
+import com.future.kidcity.backend.StubBackend;
+import com.jalnevia.filmrise.GlobalObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The Browse tab's category tiles and the category page a tile opens (J5). */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class BrowseTest {
+
+    /** Launches the app and opens the Browse tab from the bottom navigation. */
+    static Host openBrowse() {
+        Host host = Host.launch();
+        host.current().findViewById(R.id.nav_view).findViewById(R.id.BrowseFragment).performClick();
+        host.settle();
+        return host;
+    }
+
+    static int destination(Host host) {
+        return Navigation.findNavController(host.current(), R.id.nav_container).getCurrentDestination().getId();
+    }
+
+    /** Whether this device asked the backend for the given path with the given query part. */
+    static boolean requested(String path, String queryPart) throws IOException {
+        return StubBackend.shared().received.stream().anyMatch(r -> r.path().equals(path)
+                && r.query().contains("deviceId=" + GlobalObject.deviceId) && r.query().contains(queryPart));
+    }
+
+    private static void openTile(Host host, String title) {
+        RecyclerView tiles = host.current().findViewById(R.id.browse_recyclerview);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            View tile = tiles.getChildAt(i);
+            titles.add(((TextView) tile.findViewById(R.id.catTitle)).getText().toString());
+            if (titles.get(i).equals(title)) {
+                tile.findViewById(R.id.circular_view).performClick();
+            }
+        }
+        assertEquals("tiles", List.of("HOME", "STORIES"), titles); // the Shorts category is left out
+        host.settle();
+    }
+
+    @Test
+    public void aTileOpensItsCategoryPageWithCarouselAndRows() throws IOException {
+        Host host = openBrowse();
+        openTile(host, "STORIES");
+
+        assertEquals(R.id.browseDetails, destination(host));
+        assertEquals("Stories", ((TextView) host.current().findViewById(R.id.category_tv)).getText().toString());
+        List<String> texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("Bedtime Tales", "6", "Bedtime: The Sleepy Owl")));
+        ViewPager2 carousel = host.current().findViewById(R.id.carousel_viewpager);
+        assertEquals(View.VISIBLE, carousel.getVisibility());
+        assertEquals(3, carousel.getAdapter().getItemCount());
+        assertTrue(requested("/recipes.php", "keys=23690")); // the Stories carousel row's feed
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCategoryPageLoadsTheNextRowsAtTheEnd() {
+        Host host = openBrowse();
+        openTile(host, "HOME");
+        RecyclerView rows = host.current().findViewById(R.id.vertical_rv);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertTrue(!host.visibleTexts().contains("Adventure Club"));
+
+        NestedScrollView page = host.current().findViewById(R.id.nested_scrollview);
+        page.scrollTo(0, page.getChildAt(0).getBottom() - page.getHeight());
+        host.settle();
+
+        assertEquals(13, rows.getAdapter().getItemCount());
+        assertTrue(host.visibleTexts().contains("Adventure Club"));
+    }
+}

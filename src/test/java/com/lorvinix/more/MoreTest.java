@@ -1,0 +1,135 @@
+package com.lorvinix.more;
+
+import static com.lorvinix.more.UserSteps.backend;
+import static com.lorvinix.more.UserSteps.card;
+import static com.lorvinix.more.UserSteps.playing;
+import static com.lorvinix.more.UserSteps.tab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.future.kidcity.AppTestRunner;
+import com.future.kidcity.Host;
+import com.future.kidcity.R;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.jalnevia.filmrise.GlobalObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * The watchlist, More, recently watched and playlist screens (J11-J13) as a user reaches them from
+ * the bottom navigation, against the stub backend's state for this device.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class MoreTest {
+
+    @After
+    public void clearDecoders() {
+        MediaCodecUtil.clearDecoderInfoCache();
+    }
+
+    @Test
+    public void watchlistListsThisDevicesSavedShowsAndVideosWithCountsAndTrending() throws IOException {
+        backend("addQueue.php?videoId=1001");
+        backend("addQueue.php?videoId=1002");
+        backend("addQueue.php?showId=2001");
+        Host host = Host.launch();
+        tab(host, R.id.watchListFragment);
+        assertTrue(host.visibleTexts().containsAll(List.of("1 Show / 2 Videos", "Show (1)", "Maple Street Friends",
+                "Videos (2)", "The Paper Boat Race", "Pip and the Moon Lantern")));
+        card(host, R.id.rv_trending, "Sing-Along Songs");
+    }
+
+    /** The empty state, and + and - on the screen's own cards changing the backend's watchlist. */
+    @Test
+    public void anEmptyWatchlistFillsFromTrendingAndEmptiesAgain() throws IOException {
+        Host host = Host.launch();
+        tab(host, R.id.watchListFragment);
+        assertTrue(host.visibleTexts().contains("Your Watchlist is empty"));
+
+        card(host, R.id.rv_trending, "Otto the Orange Otter").findViewById(R.id.floating_add_to_watchlist_btn).performClick();
+        host.settle();
+        assertTrue(backend("getQueuelist.php?").contains("Otto the Orange Otter"));
+        assertTrue(host.visibleTexts().containsAll(List.of("1 Video", "Video (1)")));
+        assertFalse(host.visibleTexts().contains("Your Watchlist is empty"));
+
+        card(host, R.id.watchlist_rv, "Otto the Orange Otter").findViewById(R.id.floating_add_to_watchlist_btn).performClick();
+        host.settle();
+        assertFalse(backend("getQueuelist.php?").contains("Otto the Orange Otter"));
+        assertTrue(host.visibleTexts().contains("Your Watchlist is empty"));
+    }
+
+    @Test
+    public void moreOpensThePolicyPageAndRecentlyWatchedWhoseCardsPlay() {
+        Host host = Host.launch();
+        tab(host, R.id.moreFragment);
+        assertEquals(View.GONE, host.current().findViewById(R.id.card_user).getVisibility());
+        assertTrue(host.visibleTexts().containsAll(List.of("Privacy Policy", "Terms and Conditions", "Playlist")));
+
+        host.current().findViewById(R.id.card_policy).performClick();
+        host.settle();
+        WebView page = host.current().findViewById(R.id.webview);
+        assertEquals(GlobalObject.POLICY_URL, shadowOf(page).getLastLoadedUrl());
+        host.current().onBackPressed();
+        host.settle();
+
+        host.current().findViewById(R.id.card_playlist).performClick();
+        host.settle();
+        assertTrue(host.visibleTexts().containsAll(List.of("Total Videos (3)", "The Great Pancake Pile-Up",
+                "Dino Days at Fern Hollow", "The Puddle Jumpers")));
+        card(host, R.id.recentlist_rv, "Dino Days at Fern Hollow").performClick();
+        host.settle();
+        assertEquals("Dino Days at Fern Hollow", playing(host));
+    }
+
+    /** Cancel keeps the list; "remove all" clears it on the backend, then More no longer offers it, nor Home its row. */
+    @Test
+    public void removeAllClearsRecentlyWatchedInTheBackendAndOnScreen() throws IOException {
+        Host host = Host.launch();
+        tab(host, R.id.moreFragment);
+        host.current().findViewById(R.id.card_playlist).performClick();
+        host.settle();
+        host.current().findViewById(R.id.removeall_txt).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.txt_cancel).performClick();
+        host.settle();
+        assertTrue(backend("recipes.php?searchType=userid&keys=401").contains("The Puddle Jumpers"));
+
+        host.current().findViewById(R.id.removeall_txt).performClick();
+        sheet.findViewById(R.id.removeall).performClick();
+        host.settle();
+        assertFalse(backend("recipes.php?searchType=userid&keys=401").contains("The Puddle Jumpers"));
+        assertEquals(View.VISIBLE, host.current().findViewById(R.id.card_policy).getVisibility());
+        assertEquals(View.GONE, host.current().findViewById(R.id.card_playlist).getVisibility());
+        tab(host, R.id.homeFragment);
+        assertFalse(host.visibleTexts().contains("Recently Watched"));
+    }
+
+    @Test
+    public void aPlaylistCardListsItsVideosAndPlaysFromTheTappedOne() {
+        Host host = Host.launch();
+        tab(host, R.id.watchListFragment);
+        card(host, R.id.rv_trending, "Sing-Along Songs").performClick();
+        host.settle();
+        assertTrue(host.visibleTexts().containsAll(List.of("Sing-Along: Rainy Day Songs", "Sing-Along: Counting Stars",
+                "Sing-Along: Animal Parade", "Sing-Along: Wake Up Song")));
+        card(host, R.id.playlist_rv, "Sing-Along: Animal Parade").performClick();
+        host.settle();
+        assertEquals("Sing-Along: Animal Parade", playing(host));
+        assertTrue(host.visibleTexts().contains("Sing-Along: Rainy Day Songs"));
+    }
+}
