@@ -51,6 +51,10 @@ public final class Host {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // A start in a cleared task (FLAG_ACTIVITY_CLEAR_TASK) ends every activity before it, as on Android.
+            while ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && !stack.isEmpty()) {
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+            }
             stack.add(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

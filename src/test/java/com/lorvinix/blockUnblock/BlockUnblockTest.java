@@ -2,7 +2,7 @@ package com.lorvinix.blockUnblock;
 
 import static com.lorvinix.more.UserSteps.backend;
 import static com.lorvinix.more.UserSteps.card;
-import static com.lorvinix.more.UserSteps.playing;
+import static com.lorvinix.more.UserSteps.play;
 import static com.lorvinix.more.UserSteps.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,9 +72,7 @@ public class BlockUnblockTest {
         assertTrue(backend("recipes.php?searchType=nodeid&nid=1001").contains("\"blockItem\":\"false\""));
         View card = card(host, R.id.watchlist_rv, "The Paper Boat Race");
         assertEquals(View.GONE, card.findViewById(R.id.placimg).getVisibility());
-        card.performClick();
-        host.settle();
-        assertEquals("The Paper Boat Race", playing(host));
+        assertEquals("The Paper Boat Race", play(host, card));
     }
 
     private static Dialog longPress(Host host) {

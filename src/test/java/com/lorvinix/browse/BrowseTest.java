@@ -20,7 +20,7 @@ import com.jalnevia.filmrise.GlobalObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,10 +43,10 @@ public class BrowseTest {
         return Navigation.findNavController(host.current(), R.id.nav_container).getCurrentDestination().getId();
     }
 
-    /** Whether this device asked the backend for the given path with the given query part. */
+    /** Whether this device (by its id in the query) asked the backend for the path with the query part. */
     static boolean requested(String path, String queryPart) throws IOException {
         return StubBackend.shared().received.stream().anyMatch(r -> r.path().equals(path)
-                && r.query().contains("deviceId=" + GlobalObject.deviceId) && r.query().contains(queryPart));
+                && r.query().contains("=" + GlobalObject.deviceId) && r.query().contains(queryPart));
     }
 
     private static void openTile(Host host, String title) {
@@ -79,7 +79,21 @@ public class BrowseTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCategoryOpenedAgainComesFromWhatWasLoaded() throws IOException {
+        Host host = openBrowse();
+        openTile(host, "STORIES");
+        host.current().findViewById(R.id.arrow_img).performClick();
+        host.settle();
+        assertEquals(R.id.BrowseFragment, destination(host));
+        openTile(host, "STORIES");
+
+        assertTrue(host.visibleTexts().containsAll(List.of("Bedtime Tales", "Bedtime: The Sleepy Owl")));
+        assertEquals(3, ((ViewPager2) host.current().findViewById(R.id.carousel_viewpager)).getAdapter().getItemCount());
+        assertEquals(1, StubBackend.shared().received.stream().filter(r -> r.path().equals("/shows.php")
+                && r.query().contains("keys=2&deviceId=" + GlobalObject.deviceId)).count());
+    }
+
+    @Test
     public void theCategoryPageLoadsTheNextRowsAtTheEnd() {
         Host host = openBrowse();
         openTile(host, "HOME");
@@ -89,6 +103,9 @@ public class BrowseTest {
 
         NestedScrollView page = host.current().findViewById(R.id.nested_scrollview);
         page.scrollTo(0, page.getChildAt(0).getBottom() - page.getHeight());
+        // The next frame tells the tree's scroll listeners; Robolectric draws no frames, so the
+        // host does that part of the frame here.
+        ReflectionHelpers.callInstanceMethod(page.getViewTreeObserver(), "dispatchOnScrollChanged");
         host.settle();
 
         assertEquals(13, rows.getAdapter().getItemCount());

@@ -2,8 +2,10 @@ package com.lorvinix.more;
 
 import static com.lorvinix.more.UserSteps.backend;
 import static com.lorvinix.more.UserSteps.card;
-import static com.lorvinix.more.UserSteps.playing;
+import static com.lorvinix.more.UserSteps.leavePlayer;
+import static com.lorvinix.more.UserSteps.play;
 import static com.lorvinix.more.UserSteps.tab;
+import static com.lorvinix.more.UserSteps.viewLogged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import com.future.kidcity.AppTestRunner;
 import com.future.kidcity.Host;
 import com.future.kidcity.R;
+import com.future.kidcity.backend.StubBackend;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.jalnevia.filmrise.GlobalObject;
 
@@ -73,6 +76,32 @@ public class MoreTest {
         assertTrue(host.visibleTexts().contains("Your Watchlist is empty"));
     }
 
+    /** The banner plays the video last watched (not the first of the list) and can take it off the watchlist. */
+    @Test
+    public void theBannerPlaysTheLastWatchedVideoAndTakesItOffTheWatchlist() throws IOException {
+        backend("addQueue.php?videoId=1001");
+        backend("addQueue.php?videoId=1002");
+        Host host = Host.launch();
+        tab(host, R.id.watchListFragment);
+        play(host, card(host, R.id.watchlist_rv, "Pip and the Moon Lantern"));
+        leavePlayer(host);
+        tab(host, R.id.homeFragment);
+        tab(host, R.id.watchListFragment);
+        assertEquals("Pip and the Moon Lantern", ((TextView) host.current().findViewById(R.id.movie_title_banner)).getText().toString());
+
+        int before = StubBackend.shared().received.size();
+        host.current().findViewById(R.id.big_play_icon).performClick();
+        host.settle();
+        assertEquals("1002", viewLogged(before));
+        leavePlayer(host);
+
+        host.current().findViewById(R.id.add_to_fav_banner_item).performClick();
+        host.settle();
+        assertFalse(backend("getQueuelist.php?").contains("Pip and the Moon Lantern"));
+        assertTrue(host.visibleTexts().contains("1 Video"));
+    }
+
+    /** Without login only the link cards show; the policy card opens its page, the playlist card recently watched. */
     @Test
     public void moreOpensThePolicyPageAndRecentlyWatchedWhoseCardsPlay() {
         Host host = Host.launch();
@@ -91,9 +120,7 @@ public class MoreTest {
         host.settle();
         assertTrue(host.visibleTexts().containsAll(List.of("Total Videos (3)", "The Great Pancake Pile-Up",
                 "Dino Days at Fern Hollow", "The Puddle Jumpers")));
-        card(host, R.id.recentlist_rv, "Dino Days at Fern Hollow").performClick();
-        host.settle();
-        assertEquals("Dino Days at Fern Hollow", playing(host));
+        assertEquals("Dino Days at Fern Hollow", play(host, card(host, R.id.recentlist_rv, "Dino Days at Fern Hollow")));
     }
 
     /** Cancel keeps the list; "remove all" clears it on the backend, then More no longer offers it, nor Home its row. */
@@ -127,9 +154,7 @@ public class MoreTest {
         host.settle();
         assertTrue(host.visibleTexts().containsAll(List.of("Sing-Along: Rainy Day Songs", "Sing-Along: Counting Stars",
                 "Sing-Along: Animal Parade", "Sing-Along: Wake Up Song")));
-        card(host, R.id.playlist_rv, "Sing-Along: Animal Parade").performClick();
-        host.settle();
-        assertEquals("Sing-Along: Animal Parade", playing(host));
+        assertEquals("Sing-Along: Animal Parade", play(host, card(host, R.id.playlist_rv, "Sing-Along: Animal Parade")));
         assertTrue(host.visibleTexts().contains("Sing-Along: Rainy Day Songs"));
     }
 }

@@ -9,11 +9,16 @@ import com.future.kidcity.Host;
 import com.future.kidcity.R;
 import com.future.kidcity.backend.StubBackend;
 import com.jalnevia.filmrise.GlobalObject;
+import com.lorvinix.videoplayer.VideoPlayerActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** What the tests of the More area do as a user, and how they ask the stub backend for its state. */
 public final class UserSteps {
@@ -41,9 +46,34 @@ public final class UserSteps {
         throw new AssertionError("No card " + title + " in the list");
     }
 
-    /** The movie playing in the player. */
-    public static String playing(Host host) {
+    /**
+     * Taps a view that starts the player and returns the movie it plays, stepping only briefly so
+     * the 3 s clip (and the player at the end of its list) is not over yet.
+     */
+    public static String play(Host host, View view) {
+        view.performClick();
+        host.run(Duration.ofMillis(200), Duration.ofMillis(200));
         return ((TextView) host.current().findViewById(R.id.movie_title)).getText().toString();
+    }
+
+    /** Leaves the player with its back button, unless it has closed itself at the end of its list. */
+    public static void leavePlayer(Host host) {
+        if (host.current() instanceof VideoPlayerActivity) {
+            host.current().findViewById(R.id.back_btn).performClick();
+            host.settle();
+        }
+    }
+
+    /** The id of the first video view logged to the backend since its request number {@code from}. */
+    public static String viewLogged(int from) throws IOException {
+        List<StubBackend.Received> received = StubBackend.shared().received;
+        for (StubBackend.Received r : received.subList(from, received.size())) {
+            Matcher id = Pattern.compile("&id=(\\w+)&").matcher(r.query());
+            if (r.path().equals("/applogger.php") && id.find()) {
+                return id.group(1);
+            }
+        }
+        return null;
     }
 
     /** The backend's answer to an endpoint for this device (path plus query, without deviceId). */
