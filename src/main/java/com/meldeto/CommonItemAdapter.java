@@ -584,7 +584,7 @@ public class CommonItemAdapter extends RecyclerView.Adapter<CommonItemAdapter.Vi
                 {
                     EventTrackingManager.getEventTrackingManager(mContext).trackClickedItem("PlayClickedOnGridFromWatchlistScreen", null, false,actionkey2);
                 }
-                // The bundle was built for the playlist screen but never handed to it.
+                // The bundle hands the playlist to the playlist screen.
                 Navigation.findNavController(holder).navigate(R.id.playListFragment, bundle1);
 
                 break;

@@ -573,6 +573,8 @@ public class MovieInfo extends Fragment implements CommonFragmentImp, AddToWatch
 
                                                         setWatchListIcon(GlobalObject.REMOVEFROMWATCHLISTIMAGEURL, "remove_watchlist", binding.favx);
                                                 }
+                                                // The label follows queueList as it now stands.
+                                                setFavPlayListText();
                                         }
 
                                 };

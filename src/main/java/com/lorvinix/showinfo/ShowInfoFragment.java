@@ -568,6 +568,8 @@ public class ShowInfoFragment extends Fragment implements CommonFragmentImp {
                         MainUtils.addtoWatchList(getContext(), movie.getFeedType(), actionKey);
                         setWatchListIcon(GlobalObject.REMOVEFROMWATCHLISTIMAGEURL,"remove_watchlist",binding.favx);
                     }
+                    // The label follows queueList as it now stands.
+                    setFavPlayListText();
                 }
             };
             if (isFromRemove)

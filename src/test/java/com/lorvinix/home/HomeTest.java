@@ -68,7 +68,9 @@ public class HomeTest {
         assertEquals(View.GONE, mixed.getChildAt(1).findViewById(R.id.img_newseason).getVisibility());
         // the carousel moves on by itself every 3 s, from the last page back to the first
         int page = carousel.getCurrentItem();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int ms = 0; ms < 3000 && carousel.getCurrentItem() == page; ms += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         assertEquals((page + 1) % 3, carousel.getCurrentItem());
     }
 

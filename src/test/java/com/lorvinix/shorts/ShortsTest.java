@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** The shorts tab (J10): the catalogue's clips in a vertical pager, one player a page. */
 @RunWith(AppTestRunner.class)
@@ -51,6 +52,21 @@ public class ShortsTest {
         while (SystemClock.uptimeMillis() < end) {
             host.run(Duration.ofMillis(200), Duration.ofMillis(200));
         }
+    }
+
+    /**
+     * Runs the app in single steps until the condition holds (true) or 30 s of real time pass
+     * (false): ExoPlayer plays on its own thread, so no fixed amount of the app's time suffices.
+     */
+    private boolean until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            host.run(Duration.ofMillis(5), Duration.ofMillis(5));
+        }
+        return true;
     }
 
     private View page(int position) {
@@ -97,14 +113,11 @@ public class ShortsTest {
     @Test
     public void theEndOfAClipCountsDownToTheNext() {
         openShorts();
-        play(3000);
         View timer = page(0).findViewById(R.id.timerlayout);
-        assertEquals(View.VISIBLE, timer.getVisibility());
+        assertTrue(until(() -> timer.getVisibility() == View.VISIBLE));
         assertTrue(((TextView) page(0).findViewById(R.id.countdown_button)).getText().toString().matches("[1-5]"));
-        play(4500);
-        assertEquals(1, pager.getCurrentItem());
+        assertTrue(until(() -> pager.getCurrentItem() == 1 && page(1) != null && player(1).isPlaying()));
         assertEquals(View.GONE, timer.getVisibility());
-        assertTrue(player(1).isPlaying());
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.lorvinix.showinfo;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,82 +16,174 @@ import com.future.kidcity.AppTestRunner;
 import com.future.kidcity.Host;
 import com.future.kidcity.R;
 import com.future.kidcity.backend.StubBackend;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.jalnevia.filmrise.GlobalObject;
+import com.lorvinix.videoplayer.VideoPlayerActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The show page (J8, and J4 on it) as a user reaches it: the home card of "Maple Street Friends"
+ * (Season 1: 22 episodes, served 20 a page; Season 2: 6 episodes).
+ */
 @RunWith(AppTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class ShowInfoTest {
 
-    static View text(View v, String s) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = text(((ViewGroup) v).getChildAt(i), s);
-            if (f != null) return f;
+    @After
+    public void clearDecoders() {
+        MediaCodecUtil.clearDecoderInfoCache();
+    }
+
+    @Test
+    public void showsBothSeasonsWithTotalsAndPagesEpisodesAsYouScroll() {
+        Host host = openShowPage();
+        assertTrue(host.visibleTexts().containsAll(Arrays.asList("Season 1", "Season 2", "28 videos / 4h 40m")));
+        RecyclerView seasons = host.current().findViewById(R.id.season_rv_vertical);
+        assertEquals(2, seasons.getAdapter().getItemCount());
+        RecyclerView first = seasons.getChildAt(0).findViewById(R.id.subCatRecView);
+        assertEquals(20, first.getAdapter().getItemCount());
+        assertEquals(6, ((RecyclerView) seasons.getChildAt(1).findViewById(R.id.subCatRecView)).getAdapter().getItemCount());
+
+        swipeLeft(first, host);
+        assertTrue(until(host, () -> first.getAdapter().getItemCount() == 22));
+    }
+
+    @Test
+    public void playPlaysTheFirstSeasonAndAnEpisodeTapPlaysThatEpisode() {
+        Host host = openShowPage();
+        host.current().findViewById(R.id.movie_play_button).performClick();
+        assertEquals("The New Neighbour", playerTitle(host));
+        host.current().onBackPressed();
+        host.settle();
+
+        tap(host, "Rainy Day Fort");
+        assertEquals("Rainy Day Fort", playerTitle(host));
+    }
+
+    @Test
+    public void aWatchedEpisodeResumesWhenTheShowOpensAndBackLeavesThePages() throws IOException {
+        String device = Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
+        get(StubBackend.shared().baseUrl() + "applogger.php?appid=" + device + "&id=2203");
+        Host host = Host.launch();
+        tap(host, "Maple Street Friends");
+        assertEquals("Pumpkin Patch", playerTitle(host));
+        assertEquals(6, ((RecyclerView) host.current().findViewById(R.id.playlist_rv)).getAdapter().getItemCount());
+
+        host.current().onBackPressed();
+        host.settle();
+        assertTrue(host.visibleTexts().containsAll(Arrays.asList("Maple Street Friends", "Season 1", "Season 2")));
+        host.current().findViewById(R.id.back_btn_info).performClick();
+        host.settle();
+        assertTrue(host.visibleTexts().contains("Top 10 This Week"));
+    }
+
+    @Test
+    public void theWatchlistToggleAddsAndRemovesTheShowOnTheBackend() throws IOException {
+        Host host = openShowPage();
+        View favx = host.current().findViewById(R.id.favx);
+        favx.performClick();
+        host.settle();
+        assertTrue(watchlist().contains("\"2001\""));
+        assertEquals("Remove from Watchlist", text(host, R.id.fav_text));
+
+        favx.performClick();
+        host.settle();
+        assertFalse(watchlist().contains("\"2001\""));
+        assertEquals("Add to Watchlist", text(host, R.id.fav_text));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static Host openShowPage() {
+        Host host = Host.launch();
+        tap(host, "Maple Street Friends");
+        assertTrue(host.visibleTexts().contains("Five neighbours, one street, a new adventure every day."));
+        return host;
+    }
+
+    /** Taps the card that shows the title (its image where that takes taps, else the card). */
+    private static void tap(Host host, String title) {
+        View card = find(host.current().getWindow().getDecorView(), title);
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        View image = card.findViewById(R.id.videoImg);
+        (image.isClickable() ? image : card).performClick();
+        host.settle();
+    }
+
+    /** The player's title once it shows one (the clip is 3 s and the list moves on after it). */
+    private static String playerTitle(Host host) {
+        assertTrue(until(host, () -> host.current() instanceof VideoPlayerActivity && !text(host, R.id.movie_title).isEmpty()));
+        return text(host, R.id.movie_title);
+    }
+
+    /** Runs the app in small steps until the condition holds (true) or 20 s of real time pass. */
+    private static boolean until(Host host, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            host.run(Duration.ofMillis(50), Duration.ofMillis(50));
+        }
+        return true;
+    }
+
+    /** A finger's swipe from right to left across the row. */
+    private static void swipeLeft(RecyclerView row, Host host) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 700, y, 0));
+        for (int i = 1; i <= 40; i++) {
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 700 - i * 100, y, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 700 - 4000, y, 0));
+    }
+
+    private static String text(Host host, int id) {
+        return ((TextView) host.current().findViewById(id)).getText().toString();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
         }
         return null;
     }
 
-    static void tapCard(Host host, String title) {
-        View t = text(host.current().getWindow().getDecorView(), title);
-        View card = (View) t.getParent();
-        while (card.findViewById(R.id.videoImg) == null) card = (View) card.getParent();
-        card.findViewById(R.id.videoImg).performClick();
-        host.settle();
+    /** The backend's watch list for this device. */
+    private static String watchlist() throws IOException {
+        return get(StubBackend.shared().baseUrl() + "getQueuelist.php?deviceId=" + GlobalObject.deviceId);
     }
 
-    @Test
-    public void explore() throws Exception {
-        Host host = Host.launch();
-        tapCard(host, "Maple Street Friends");
-        System.out.println("ACT " + host.current().getClass());
-        System.out.println("TEXTS " + host.visibleTexts());
-        host.screenshot(new java.io.File("/tmp/details-show.png"));
-        RecyclerView seasons = host.current().findViewById(R.id.season_rv_vertical);
-        System.out.println("SEASONS " + seasons.getAdapter().getItemCount());
-        for (int i = 0; i < seasons.getChildCount(); i++) {
-            RecyclerView row = seasons.getChildAt(i).findViewById(R.id.subCatRecView);
-            System.out.println("ROW " + i + " " + row.getAdapter().getItemCount());
+    private static String get(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        RecyclerView row = seasons.getChildAt(0).findViewById(R.id.subCatRecView);
-        swipe(row, host);
-        System.out.println("ROW0 after " + row.getAdapter().getItemCount());
-        for (int i = 0; i < row.getChildCount(); i++) System.out.println(" child " + ((TextView) row.getChildAt(i).findViewById(R.id.vodTitle)).getText());
-        row.getAdapter().notifyDataSetChanged(); row.scrollToPosition(0); host.settle();
-        for (int i = 0; i < row.getChildCount(); i++) System.out.println(" child0 " + ((TextView) row.getChildAt(i).findViewById(R.id.vodTitle)).getText());
-        row.scrollToPosition(21); host.settle();
-        for (int i = 0; i < row.getChildCount(); i++) System.out.println(" childE " + ((TextView) row.getChildAt(i).findViewById(R.id.vodTitle)).getText());
-        for (Object r : StubBackend.shared().received) if (r.toString().contains("211")) System.out.println("REQ " + r);
-    }
-
-    @Test
-    public void bookmark() throws Exception {
-        String device = android.provider.Settings.Secure.getString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
-        new java.net.URL(StubBackend.shared().baseUrl() + "applogger.php?appid=" + device + "&id=2203").openStream().close();
-        Host host = Host.launch();
-        tapCard(host, "Maple Street Friends");
-        System.out.println("BACT " + host.current().getClass());
-        System.out.println("BTEXTS " + host.visibleTexts());
-        host.current().onBackPressed();
-        host.settle();
-        System.out.println("BACT " + host.current().getClass());
-        System.out.println("BTEXTS " + host.visibleTexts());
-        host.current().findViewById(R.id.back_btn_info).performClick();
-        host.settle();
-        System.out.println("BTEXTS " + host.visibleTexts());
-    }
-
-    static void swipe(RecyclerView rv, Host host) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float y = rv.getHeight() / 2f;
-        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 700, y, 0));
-        for (int i = 1; i <= 40; i++)
-            rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, 700 - i * 100, y, 0));
-        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, 700 - 4000, y, 0));
-        host.settle();
     }
 }

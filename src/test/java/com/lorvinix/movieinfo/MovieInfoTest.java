@@ -1,0 +1,203 @@
+package com.lorvinix.movieinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.lorvinix.more.UserSteps.viewLogged;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.future.kidcity.AppTestRunner;
+import com.future.kidcity.Host;
+import com.future.kidcity.R;
+import com.future.kidcity.backend.StubBackend;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.jalnevia.filmrise.GlobalObject;
+import com.jalnevia.filmrise.databinding.FragmentMovieInfoBindingLargeImpl;
+import com.lorvinix.utility.Utilities;
+import com.lorvinix.videoplayer.VideoPlayerActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The movie page (J7, and J4 on it) as a user reaches it: a home card of the "Top 10 This Week" row
+ * (The Paper Boat Race, Pip and the Moon Lantern, The Great Pancake Pile-Up, ...), then its actions.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class MovieInfoTest {
+
+    @After
+    public void clearDecoders() {
+        MediaCodecUtil.clearDecoderInfoCache();
+    }
+
+    @Test
+    public void showsTheDetailsAndRelatedRowAndPlaysThatListFromThatVideo() throws IOException {
+        Host host = openMoviePage("Pip and the Moon Lantern");
+        assertTrue(host.visibleTexts().containsAll(Arrays.asList("Pip and the Moon Lantern", "TV-Y", "21m", "(2021)",
+                "Pip lights a lantern to guide the moon home.", "Jo Penn", "Mia Holt,Sam Rivers", "Related Videos")));
+        // The row's other nine videos, without the page's own.
+        List<String> related = titles(host.current().findViewById(R.id.relatedVideosRv));
+        assertEquals(9, related.size());
+        assertEquals("The Paper Boat Race", related.get(0));
+        assertEquals("The Great Pancake Pile-Up", related.get(1));
+        assertFalse(related.contains("Pip and the Moon Lantern"));
+
+        play(host, "1002"); // Pip and the Moon Lantern
+        assertEquals(10, ((RecyclerView) host.current().findViewById(R.id.playlist_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp-large-xhdpi")
+    public void aLargeScreenShowsTheDetailsThroughItsOwnLayout() {
+        Host host = openMoviePage("Pip and the Moon Lantern");
+        assertTrue(DataBindingUtil.findBinding(host.current().findViewById(R.id.root_coordinate))
+                instanceof FragmentMovieInfoBindingLargeImpl);
+        assertTrue(host.visibleTexts().containsAll(Arrays.asList("TV-Y", "Pip lights a lantern to guide the moon home.", "Related Videos")));
+    }
+
+    @Test
+    public void aRelatedVideoOpensItsOwnPageWithoutTheRowAndPlaysFromItsPlaceInTheList() throws IOException {
+        Host host = openMoviePage("Pip and the Moon Lantern");
+        tap(host, "Otto the Orange Otter");
+        assertEquals("Otto the Orange Otter", text(host, R.id.movie_info_title));
+        assertEquals(View.GONE, host.current().findViewById(R.id.relatedVideosRv).getVisibility());
+        play(host, "1004"); // Otto the Orange Otter
+    }
+
+    @Test
+    public void theWatchlistToggleAddsAndRemovesTheVideoOnTheBackend() throws IOException {
+        Host host = openMoviePage("Pip and the Moon Lantern");
+        ImageView favx = host.current().findViewById(R.id.favx);
+        assertTrue(shows(favx, "ic_add_to_watch_kindle"));
+
+        favx.performClick();
+        host.settle();
+        assertTrue(watchlist().contains("\"1002\""));
+        assertTrue(shows(favx, "remove_watchlist"));
+        assertEquals("Remove from Watchlist", text(host, R.id.fav_text));
+
+        favx.performClick();
+        host.settle();
+        assertFalse(watchlist().contains("\"1002\""));
+        assertTrue(shows(favx, "ic_add_to_watch_kindle"));
+        assertEquals("Add to Watchlist", text(host, R.id.fav_text));
+    }
+
+    @Test
+    public void shareHandsTheVideosLinkToTheChooser() throws IOException {
+        Host host = openMoviePage("Pip and the Moon Lantern");
+        host.current().findViewById(R.id.sharex).performClick();
+        Intent chooser = shadowOf(host.current()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Pip and the Moon Lantern\n" + StubBackend.shared().baseUrl() + "recipes.php?searchType=nodeid&nid=1002",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Home → the video's card → its movie page. */
+    private static Host openMoviePage(String title) {
+        Host host = Host.launch();
+        tap(host, title);
+        assertEquals(title, text(host, R.id.movie_info_title));
+        return host;
+    }
+
+    /** Taps the card that shows the title (its image where that takes taps, else the card). */
+    private static void tap(Host host, String title) {
+        View card = find(host.current().getWindow().getDecorView(), title);
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        View image = card.findViewById(R.id.videoImg);
+        (image.isClickable() ? image : card).performClick();
+        host.settle();
+    }
+
+    /**
+     * Play, then the player's first video, as its view log tells (the clip is 3 s and the list moves
+     * on after it, so the title on screen may already be the next one's).
+     */
+    private static void play(Host host, String videoId) throws IOException {
+        int before = StubBackend.shared().received.size();
+        host.current().findViewById(R.id.movie_play_button).performClick();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!(host.current() instanceof VideoPlayerActivity && viewLogged(before) != null)
+                && System.currentTimeMillis() < end) {
+            host.run(Duration.ofMillis(50), Duration.ofMillis(50));
+        }
+        assertEquals(videoId, viewLogged(before));
+    }
+
+    private static String text(Host host, int id) {
+        return ((TextView) host.current().findViewById(id)).getText().toString();
+    }
+
+    /** The titles the adapter of the row holds, in order. */
+    private static List<String> titles(RecyclerView row) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < row.getAdapter().getItemCount(); i++) {
+            row.scrollToPosition(i);
+            row.measure(row.getWidth(), row.getHeight());
+            row.layout(row.getLeft(), row.getTop(), row.getRight(), row.getBottom());
+            titles.add(((TextView) row.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.vodTitle)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** Whether the button shows the app's drawable of that name (the backend sends no icon URLs). */
+    private static boolean shows(ImageView view, String name) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap()
+                .sameAs(((BitmapDrawable) Utilities.getImageFromDrawable(view.getContext(), name)).getBitmap());
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The backend's watch list for this device. */
+    private static String watchlist() throws IOException {
+        try (InputStream in = new URL(StubBackend.shared().baseUrl() + "getQueuelist.php?deviceId=" + GlobalObject.deviceId).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package com.lorvinix.videoplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.future.kidcity.AppTestRunner;
+import com.future.kidcity.Host;
+import com.future.kidcity.R;
+import com.future.kidcity.backend.StubBackend;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.jalnevia.filmrise.GlobalObject;
+import com.lorvinix.AppJsonParser;
+import com.lorvinix.model.DTM;
+import com.lorvinix.utility.Utilities;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The player (J9) as a user reaches it: a home card, its movie page, Play; then the player's own
+ * controls, with the backend's 3 s clip as every video. ExoPlayer runs on its own thread, so the
+ * tests wait for what they check and read which videos played from the backend's view logs; where
+ * a test needs the video to stay, it turns repeat on first.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class PlayerTest {
+
+    @After
+    public void clearDecoders() {
+        MediaCodecUtil.clearDecoderInfoCache();
+    }
+
+    @Test
+    public void playsTheChosenVideoThenTheNextOneAndLogsThem() {
+        Host host = play(null, "Pip and the Moon Lantern");
+        assertTrue(until(host, () -> views().size() >= 2));
+        assertEquals(List.of("1002", "1003"), views().subList(0, 2));
+        assertTrue(requests("/applogger.php").contains("&previd=1002&"));
+    }
+
+    @Test
+    public void aPlaylistPickPlaysThatVideo() {
+        Host host = play(null, "Pip and the Moon Lantern");
+        View sheet = host.current().findViewById(R.id.bottomsheet_view);
+        host.current().findViewById(R.id.playlist_arrow_img).performClick();
+        RecyclerView playlist = host.current().findViewById(R.id.playlist_rv);
+        assertTrue(until(host, () -> BottomSheetBehavior.from(sheet).getState() == BottomSheetBehavior.STATE_EXPANDED
+                && playlist.findViewHolderForAdapterPosition(0) != null));
+        int before = views().size();
+        playlist.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(until(host, () -> views().size() > before
+                && BottomSheetBehavior.from(sheet).getState() == BottomSheetBehavior.STATE_COLLAPSED));
+        assertEquals("1001", views().get(before));
+    }
+
+    @Test
+    public void theOptionsSheetAddsAndRemovesTheVideoOnTheServersWatchlist() {
+        Host host = play(null, "Pip and the Moon Lantern");
+        host.current().findViewById(R.id.repeat_img).performClick();
+        String title = title(host);
+        host.current().findViewById(R.id.more_btn_img).performClick();
+        View watchlist = host.current().findViewById(R.id.watchlist_frame_layout);
+        watchlist.performClick();
+        assertTrue(until(host, () -> text(host, R.id.watchlist_bs_tv).equals("Remove from Watchlist")
+                && watchlist().contains(title)));
+        watchlist.performClick();
+        assertTrue(until(host, () -> text(host, R.id.watchlist_bs_tv).equals("Add to Watchlist")
+                && !watchlist().contains(title)));
+    }
+
+    /** A list that has more pages goes on with its next page (as search hands lists over). */
+    @Test
+    public void theEndOfAListPlaysItsNextPage() throws IOException {
+        Host host = Host.launch();
+        String feed = StubBackend.shared().baseUrl() + "recipes.php?searchType=listoflist&keys=403";
+        DTM dtm = new DTM(19, 1, feed, new AppJsonParser().parseVods(get(feed)));
+        VideoPlayerActivity.Companion.setDtm(dtm);
+        host.current().startActivity(new Intent(host.current(), VideoPlayerActivity.class));
+        assertTrue(until(host, () -> views().size() >= 2));
+        // Benny, the page's last video, then the Lost Mitten, the next page's first.
+        assertEquals(List.of("1020", "1021"), views().subList(0, 2));
+        assertTrue(requests("/recipes.php").contains("keys=403&start-index=1&"));
+    }
+
+    /** At the end of a home row, and of its pages, the next row of the category plays. */
+    @Test
+    public void theEndOfARowPlaysTheNextRow() {
+        Host host = play("Animal Friends", "Fern and the Picnic Fox");
+        assertTrue(until(host, () -> views().size() >= 2));
+        // The row's next page is empty, so the "Music and Songs" row follows, from its first video.
+        assertEquals(List.of("1022", "1011"), views().subList(0, 2));
+        assertTrue(requests("/recipes.php").contains("keys=409&start-index=1&"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Home → the video's card (in the named row, else the first) → its movie page → Play. */
+    private static Host play(String row, String title) {
+        Host host = Host.launch();
+        View from = host.current().getWindow().getDecorView();
+        if (row != null) {
+            RecyclerView rows = host.current().findViewById(R.id.vertical_rv);
+            for (int i = 0; find(from, row) == null && i < rows.getAdapter().getItemCount(); i++) {
+                rows.scrollToPosition(i);
+                host.run(Duration.ofMillis(300), Duration.ofMillis(300));
+            }
+            from = find(from, row);
+            while (find(from, title) == null) {
+                from = (View) from.getParent();
+            }
+        }
+        View card = find(from, title);
+        while (card.findViewById(R.id.videoImg) == null) {
+            card = (View) card.getParent();
+        }
+        card.findViewById(R.id.videoImg).performClick();
+        host.settle();
+        host.current().findViewById(R.id.movie_play_button).performClick();
+        assertTrue(until(host, () -> host.current() instanceof VideoPlayerActivity));
+        return host;
+    }
+
+    /** Runs the app in single steps until the condition holds (true) or 30 s of real time pass (false). */
+    private static boolean until(Host host, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            host.run(Duration.ofMillis(5), Duration.ofMillis(5));
+        }
+        return true;
+    }
+
+    private static String title(Host host) {
+        return text(host, R.id.movie_title);
+    }
+
+    private static String text(Host host, int id) {
+        return ((TextView) host.current().findViewById(id)).getText().toString();
+    }
+
+    private static long position(Host host) {
+        return ((StyledPlayerView) host.current().findViewById(R.id.exoPlayerView)).getPlayer().getCurrentPosition();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** This device's requests to the backend at the path, their queries one a line. */
+    private static String requests(String path) {
+        StringBuilder out = new StringBuilder();
+        try {
+            for (StubBackend.Received r : StubBackend.shared().received) {
+                if (r.path().equals(path) && r.query().contains(GlobalObject.deviceId)) {
+                    out.append(r.query()).append("&\n");
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toString();
+    }
+
+    /** The ids of the videos the player logged as started, in order. */
+    private static List<String> views() {
+        List<String> ids = new ArrayList<>();
+        Matcher m = Pattern.compile("&id=(\\d+)&").matcher(requests("/applogger.php"));
+        while (m.find()) {
+            ids.add(m.group(1));
+        }
+        return ids;
+    }
+
+    /** The backend's watch list for this device. */
+    private static String watchlist() {
+        try {
+            return get(StubBackend.shared().baseUrl() + "getQueuelist.php?deviceId=" + GlobalObject.deviceId);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String get(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
