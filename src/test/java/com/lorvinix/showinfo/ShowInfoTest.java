@@ -1,5 +1,6 @@
 package com.lorvinix.showinfo;
 
+import static com.lorvinix.more.UserSteps.viewLogged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,15 +63,17 @@ public class ShowInfoTest {
     }
 
     @Test
-    public void playPlaysTheFirstSeasonAndAnEpisodeTapPlaysThatEpisode() {
+    public void playPlaysTheFirstSeasonAndAnEpisodeTapPlaysThatEpisode() throws IOException {
         Host host = openShowPage();
+        int from = StubBackend.shared().received.size();
         host.current().findViewById(R.id.movie_play_button).performClick();
-        assertEquals("The New Neighbour", playerTitle(host));
+        assertEquals("2101", playerVideo(host, from)); // The New Neighbour
         host.current().onBackPressed();
         host.settle();
 
+        from = StubBackend.shared().received.size();
         tap(host, "Rainy Day Fort");
-        assertEquals("Rainy Day Fort", playerTitle(host));
+        assertEquals("2103", playerVideo(host, from));
     }
 
     @Test
@@ -78,8 +81,9 @@ public class ShowInfoTest {
         String device = Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
         get(StubBackend.shared().baseUrl() + "applogger.php?appid=" + device + "&id=2203");
         Host host = Host.launch();
+        int from = StubBackend.shared().received.size();
         tap(host, "Maple Street Friends");
-        assertEquals("Pumpkin Patch", playerTitle(host));
+        assertEquals("2203", playerVideo(host, from)); // Pumpkin Patch
         assertEquals(6, ((RecyclerView) host.current().findViewById(R.id.playlist_rv)).getAdapter().getItemCount());
 
         host.current().onBackPressed();
@@ -125,10 +129,21 @@ public class ShowInfoTest {
         host.settle();
     }
 
-    /** The player's title once it shows one (the clip is 3 s and the list moves on after it). */
-    private static String playerTitle(Host host) {
-        assertTrue(until(host, () -> host.current() instanceof VideoPlayerActivity && !text(host, R.id.movie_title).isEmpty()));
-        return text(host, R.id.movie_title);
+    /**
+     * The player's first video since the backend's request number {@code from}, as its view log
+     * tells (the clip is 3 s and the list moves on after it, so the title on screen may be the next).
+     */
+    private static String playerVideo(Host host, int from) {
+        assertTrue(until(host, () -> host.current() instanceof VideoPlayerActivity && logged(from) != null));
+        return logged(from);
+    }
+
+    private static String logged(int from) {
+        try {
+            return viewLogged(from);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the app in small steps until the condition holds (true) or 20 s of real time pass. */
