@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Does the host's part of running the app under Robolectric: launches the launcher activity, runs the
@@ -99,6 +100,18 @@ public final class Host {
             }
         }
         return this;
+    }
+
+    /** Runs the app in single steps until the condition holds (true) or 30 s of real time pass (false). */
+    public boolean until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            run(Duration.ofMillis(5), Duration.ofMillis(5));
+        }
+        return true;
     }
 
     /**

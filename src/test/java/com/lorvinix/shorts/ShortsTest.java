@@ -54,21 +54,6 @@ public class ShortsTest {
         }
     }
 
-    /**
-     * Runs the app in single steps until the condition holds (true) or 30 s of real time pass
-     * (false): ExoPlayer plays on its own thread, so no fixed amount of the app's time suffices.
-     */
-    private boolean until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            host.run(Duration.ofMillis(5), Duration.ofMillis(5));
-        }
-        return true;
-    }
-
     private View page(int position) {
         RecyclerView.ViewHolder holder = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
@@ -114,9 +99,9 @@ public class ShortsTest {
     public void theEndOfAClipCountsDownToTheNext() {
         openShorts();
         View timer = page(0).findViewById(R.id.timerlayout);
-        assertTrue(until(() -> timer.getVisibility() == View.VISIBLE));
+        assertTrue(host.until(() -> timer.getVisibility() == View.VISIBLE));
         assertTrue(((TextView) page(0).findViewById(R.id.countdown_button)).getText().toString().matches("[1-5]"));
-        assertTrue(until(() -> pager.getCurrentItem() == 1 && page(1) != null && player(1).isPlaying()));
+        assertTrue(host.until(() -> pager.getCurrentItem() == 1 && page(1) != null && player(1).isPlaying()));
         assertEquals(View.GONE, timer.getVisibility());
     }
 

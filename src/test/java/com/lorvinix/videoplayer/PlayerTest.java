@@ -58,7 +58,7 @@ public class PlayerTest {
     @Test
     public void playsTheChosenVideoThenTheNextOneAndLogsThem() {
         Host host = play(null, "Pip and the Moon Lantern");
-        assertTrue(until(host, () -> views().size() >= 2));
+        assertTrue(host.until(() -> views().size() >= 2));
         assertEquals(List.of("1002", "1003"), views().subList(0, 2));
         assertTrue(requests("/applogger.php").contains("&previd=1002&"));
     }
@@ -69,11 +69,11 @@ public class PlayerTest {
         View sheet = host.current().findViewById(R.id.bottomsheet_view);
         host.current().findViewById(R.id.playlist_arrow_img).performClick();
         RecyclerView playlist = host.current().findViewById(R.id.playlist_rv);
-        assertTrue(until(host, () -> BottomSheetBehavior.from(sheet).getState() == BottomSheetBehavior.STATE_EXPANDED
+        assertTrue(host.until(() -> BottomSheetBehavior.from(sheet).getState() == BottomSheetBehavior.STATE_EXPANDED
                 && playlist.findViewHolderForAdapterPosition(0) != null));
         int before = views().size();
         playlist.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(until(host, () -> views().size() > before
+        assertTrue(host.until(() -> views().size() > before
                 && BottomSheetBehavior.from(sheet).getState() == BottomSheetBehavior.STATE_COLLAPSED));
         assertEquals("1001", views().get(before));
     }
@@ -86,10 +86,10 @@ public class PlayerTest {
         host.current().findViewById(R.id.more_btn_img).performClick();
         View watchlist = host.current().findViewById(R.id.watchlist_frame_layout);
         watchlist.performClick();
-        assertTrue(until(host, () -> text(host, R.id.watchlist_bs_tv).equals("Remove from Watchlist")
+        assertTrue(host.until(() -> text(host, R.id.watchlist_bs_tv).equals("Remove from Watchlist")
                 && watchlist().contains(title)));
         watchlist.performClick();
-        assertTrue(until(host, () -> text(host, R.id.watchlist_bs_tv).equals("Add to Watchlist")
+        assertTrue(host.until(() -> text(host, R.id.watchlist_bs_tv).equals("Add to Watchlist")
                 && !watchlist().contains(title)));
     }
 
@@ -101,7 +101,7 @@ public class PlayerTest {
         DTM dtm = new DTM(19, 1, feed, new AppJsonParser().parseVods(get(feed)));
         VideoPlayerActivity.Companion.setDtm(dtm);
         host.current().startActivity(new Intent(host.current(), VideoPlayerActivity.class));
-        assertTrue(until(host, () -> views().size() >= 2));
+        assertTrue(host.until(() -> views().size() >= 2));
         // Benny, the page's last video, then the Lost Mitten, the next page's first.
         assertEquals(List.of("1020", "1021"), views().subList(0, 2));
         assertTrue(requests("/recipes.php").contains("keys=403&start-index=1&"));
@@ -111,7 +111,7 @@ public class PlayerTest {
     @Test
     public void theEndOfARowPlaysTheNextRow() {
         Host host = play("Animal Friends", "Fern and the Picnic Fox");
-        assertTrue(until(host, () -> views().size() >= 2));
+        assertTrue(host.until(() -> views().size() >= 2));
         // The row's next page is empty, so the "Music and Songs" row follows, from its first video.
         assertEquals(List.of("1022", "1011"), views().subList(0, 2));
         assertTrue(requests("/recipes.php").contains("keys=409&start-index=1&"));
@@ -141,20 +141,8 @@ public class PlayerTest {
         card.findViewById(R.id.videoImg).performClick();
         host.settle();
         host.current().findViewById(R.id.movie_play_button).performClick();
-        assertTrue(until(host, () -> host.current() instanceof VideoPlayerActivity));
+        assertTrue(host.until(() -> host.current() instanceof VideoPlayerActivity));
         return host;
-    }
-
-    /** Runs the app in single steps until the condition holds (true) or 30 s of real time pass (false). */
-    private static boolean until(Host host, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            host.run(Duration.ofMillis(5), Duration.ofMillis(5));
-        }
-        return true;
     }
 
     private static String title(Host host) {
