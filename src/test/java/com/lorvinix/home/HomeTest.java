@@ -66,7 +66,11 @@ public class HomeTest {
         RecyclerView mixed = row(home, "Shows and Playlists");
         assertEquals(View.VISIBLE, mixed.getChildAt(0).findViewById(R.id.img_newseason).getVisibility()); // a new show
         assertEquals(View.GONE, mixed.getChildAt(1).findViewById(R.id.img_newseason).getVisibility());
-        // the carousel moves on by itself every 3 s, from the last page back to the first
+        // the carousel moves on by itself every 3 s, from the last page back to the first; the
+        // launch may have ended in the middle of a slide, so that one ends first
+        for (int ms = 0; ms < 3000 && carousel.getScrollState() != ViewPager2.SCROLL_STATE_IDLE; ms += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         int page = carousel.getCurrentItem();
         for (int ms = 0; ms < 3000 && carousel.getCurrentItem() == page; ms += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

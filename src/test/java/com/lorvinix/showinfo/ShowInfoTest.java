@@ -31,9 +31,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 /**
  * The show page (J8, and J4 on it) as a user reaches it: the home card of "Maple Street Friends"
@@ -59,7 +57,7 @@ public class ShowInfoTest {
         assertEquals(6, ((RecyclerView) seasons.getChildAt(1).findViewById(R.id.subCatRecView)).getAdapter().getItemCount());
 
         swipeLeft(first, host);
-        assertTrue(until(host, () -> first.getAdapter().getItemCount() == 22));
+        assertTrue(host.until(() -> first.getAdapter().getItemCount() == 22));
     }
 
     @Test
@@ -134,7 +132,7 @@ public class ShowInfoTest {
      * tells (the clip is 3 s and the list moves on after it, so the title on screen may be the next).
      */
     private static String playerVideo(Host host, int from) {
-        assertTrue(until(host, () -> host.current() instanceof VideoPlayerActivity && logged(from) != null));
+        assertTrue(host.until(() -> host.current() instanceof VideoPlayerActivity && logged(from) != null));
         return logged(from);
     }
 
@@ -144,18 +142,6 @@ public class ShowInfoTest {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Runs the app in small steps until the condition holds (true) or 20 s of real time pass. */
-    private static boolean until(Host host, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            host.run(Duration.ofMillis(50), Duration.ofMillis(50));
-        }
-        return true;
     }
 
     /** A finger's swipe from right to left across the row. */

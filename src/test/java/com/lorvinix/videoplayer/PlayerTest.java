@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +39,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -93,6 +95,45 @@ public class PlayerTest {
                 && !watchlist().contains(title)));
     }
 
+    /**
+     * A video left midway starts again at the whole second it was left at, and the watch list
+     * banner's progress is kept. The seek and the pick that leaves the video run with nothing in
+     * between, so the player's own thread can't move the position the app reads.
+     */
+    @Test
+    public void aVideoLeftMidwayStartsAgainAtTheSecondItWasLeftAt() {
+        Host host = play(null, "Pip and the Moon Lantern");
+        host.current().findViewById(R.id.repeat_img).performClick();
+        ((StyledPlayerView) host.current().findViewById(R.id.exoPlayerView)).showController();
+        SeekBar seekBar = host.current().findViewById(R.id.progressBar);
+        RecyclerView playlist = host.current().findViewById(R.id.playlist_rv);
+        assertTrue(host.until(() -> seekBar.getWidth() > 0 && seekBar.getMax() > 0
+                && playlist.findViewHolderForAdapterPosition(1) != null));
+        // Repeat holds the video that plays now, which may already be one after the first.
+        String left = title(host);
+        int at = 0;
+        while (!left.equals(item(playlist, at))) {
+            at++;
+        }
+        View other = playlist.findViewHolderForAdapterPosition(at == 0 ? 1 : 0).itemView;
+
+        float x = seekBar.getPaddingLeft() + (seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight()) * 5f / 6;
+        long now = SystemClock.uptimeMillis();
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, seekBar.getHeight() / 2f, 0));
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, seekBar.getHeight() / 2f, 0));
+        long seconds = position(host) / 1000;
+        assertTrue(seconds >= 1);
+        other.performClick();
+        int back = at;
+        assertTrue(host.until(() -> playlist.findViewHolderForAdapterPosition(back) != null));
+        playlist.findViewHolderForAdapterPosition(back).itemView.performClick();
+
+        assertEquals(seconds * 1000, position(host));
+        assertTrue(host.until(() -> title(host).equals(left)));
+        int progress = Utilities.getLastWatchedVideoProgress(host.current());
+        assertTrue(progress > 50 && progress < 100);
+    }
+
     /** A list that has more pages goes on with its next page (as search hands lists over). */
     @Test
     public void theEndOfAListPlaysItsNextPage() throws IOException {
@@ -147,6 +188,10 @@ public class PlayerTest {
 
     private static String title(Host host) {
         return text(host, R.id.movie_title);
+    }
+
+    private static String item(RecyclerView playlist, int position) {
+        return ((TextView) playlist.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_btmsheet_title)).getText().toString();
     }
 
     private static String text(Host host, int id) {
