@@ -3,13 +3,13 @@ package com.lorvinix.movieinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.lorvinix.more.UserSteps.backend;
 import static com.lorvinix.more.UserSteps.viewLogged;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,7 +21,6 @@ import com.future.kidcity.Host;
 import com.future.kidcity.R;
 import com.future.kidcity.backend.StubBackend;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
-import com.jalnevia.filmrise.GlobalObject;
 import com.jalnevia.filmrise.databinding.FragmentMovieInfoBindingLargeImpl;
 import com.lorvinix.utility.Utilities;
 import com.lorvinix.videoplayer.VideoPlayerActivity;
@@ -32,9 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,13 +91,13 @@ public class MovieInfoTest {
 
         favx.performClick();
         host.settle();
-        assertTrue(watchlist().contains("\"1002\""));
+        assertTrue(backend("getQueuelist.php?").contains("\"1002\""));
         assertTrue(shows(favx, "remove_watchlist"));
         assertEquals("Remove from Watchlist", text(host, R.id.fav_text));
 
         favx.performClick();
         host.settle();
-        assertFalse(watchlist().contains("\"1002\""));
+        assertFalse(backend("getQueuelist.php?").contains("\"1002\""));
         assertTrue(shows(favx, "ic_add_to_watch_kindle"));
         assertEquals("Add to Watchlist", text(host, R.id.fav_text));
     }
@@ -130,7 +126,7 @@ public class MovieInfoTest {
 
     /** Taps the card that shows the title (its image where that takes taps, else the card). */
     private static void tap(Host host, String title) {
-        View card = find(host.current().getWindow().getDecorView(), title);
+        View card = Host.find(host.current().getWindow().getDecorView(), title);
         while (!(card.getParent() instanceof RecyclerView)) {
             card = (View) card.getParent();
         }
@@ -174,30 +170,5 @@ public class MovieInfoTest {
     private static boolean shows(ImageView view, String name) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap()
                 .sameAs(((BitmapDrawable) Utilities.getImageFromDrawable(view.getContext(), name)).getBitmap());
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The backend's watch list for this device. */
-    private static String watchlist() throws IOException {
-        try (InputStream in = new URL(StubBackend.shared().baseUrl() + "getQueuelist.php?deviceId=" + GlobalObject.deviceId).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

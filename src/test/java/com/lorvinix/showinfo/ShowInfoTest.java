@@ -1,5 +1,6 @@
 package com.lorvinix.showinfo;
 
+import static com.lorvinix.more.UserSteps.backend;
 import static com.lorvinix.more.UserSteps.viewLogged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +18,6 @@ import com.future.kidcity.Host;
 import com.future.kidcity.R;
 import com.future.kidcity.backend.StubBackend;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
-import com.jalnevia.filmrise.GlobalObject;
 import com.lorvinix.videoplayer.VideoPlayerActivity;
 
 import org.junit.After;
@@ -98,12 +97,12 @@ public class ShowInfoTest {
         View favx = host.current().findViewById(R.id.favx);
         favx.performClick();
         host.settle();
-        assertTrue(watchlist().contains("\"2001\""));
+        assertTrue(backend("getQueuelist.php?").contains("\"2001\""));
         assertEquals("Remove from Watchlist", text(host, R.id.fav_text));
 
         favx.performClick();
         host.settle();
-        assertFalse(watchlist().contains("\"2001\""));
+        assertFalse(backend("getQueuelist.php?").contains("\"2001\""));
         assertEquals("Add to Watchlist", text(host, R.id.fav_text));
     }
 
@@ -118,7 +117,7 @@ public class ShowInfoTest {
 
     /** Taps the card that shows the title (its image where that takes taps, else the card). */
     private static void tap(Host host, String title) {
-        View card = find(host.current().getWindow().getDecorView(), title);
+        View card = Host.find(host.current().getWindow().getDecorView(), title);
         while (!(card.getParent() instanceof RecyclerView)) {
             card = (View) card.getParent();
         }
@@ -157,29 +156,6 @@ public class ShowInfoTest {
 
     private static String text(Host host, int id) {
         return ((TextView) host.current().findViewById(id)).getText().toString();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The backend's watch list for this device. */
-    private static String watchlist() throws IOException {
-        return get(StubBackend.shared().baseUrl() + "getQueuelist.php?deviceId=" + GlobalObject.deviceId);
     }
 
     private static String get(String url) throws IOException {

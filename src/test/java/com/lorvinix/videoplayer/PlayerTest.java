@@ -1,15 +1,12 @@
 package com.lorvinix.videoplayer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -25,6 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.jalnevia.filmrise.GlobalObject;
 import com.lorvinix.AppJsonParser;
 import com.lorvinix.model.DTM;
+import com.lorvinix.more.UserSteps;
 import com.lorvinix.utility.Utilities;
 
 import org.junit.After;
@@ -166,16 +164,16 @@ public class PlayerTest {
         View from = host.current().getWindow().getDecorView();
         if (row != null) {
             RecyclerView rows = host.current().findViewById(R.id.vertical_rv);
-            for (int i = 0; find(from, row) == null && i < rows.getAdapter().getItemCount(); i++) {
+            for (int i = 0; Host.find(from, row) == null && i < rows.getAdapter().getItemCount(); i++) {
                 rows.scrollToPosition(i);
                 host.run(Duration.ofMillis(300), Duration.ofMillis(300));
             }
-            from = find(from, row);
-            while (find(from, title) == null) {
+            from = Host.find(from, row);
+            while (Host.find(from, title) == null) {
                 from = (View) from.getParent();
             }
         }
-        View card = find(from, title);
+        View card = Host.find(from, title);
         while (card.findViewById(R.id.videoImg) == null) {
             card = (View) card.getParent();
         }
@@ -200,24 +198,6 @@ public class PlayerTest {
 
     private static long position(Host host) {
         return ((StyledPlayerView) host.current().findViewById(R.id.exoPlayerView)).getPlayer().getCurrentPosition();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** This device's requests to the backend at the path, their queries one a line. */
@@ -248,7 +228,7 @@ public class PlayerTest {
     /** The backend's watch list for this device. */
     private static String watchlist() {
         try {
-            return get(StubBackend.shared().baseUrl() + "getQueuelist.php?deviceId=" + GlobalObject.deviceId);
+            return UserSteps.backend("getQueuelist.php?");
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
