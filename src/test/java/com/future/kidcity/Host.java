@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -102,11 +103,15 @@ public final class Host {
         return this;
     }
 
-    /** Runs the app in single steps until the condition holds (true) or 30 s of real time pass (false). */
+    /**
+     * Runs the app in single steps until the condition holds (true), or false once both 30 s of real
+     * time (for the network threads) and 30 s of the app's own time (for its timers) have passed.
+     */
     public boolean until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
+        long appEnd = SystemClock.uptimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+            if (System.currentTimeMillis() > end && SystemClock.uptimeMillis() > appEnd) {
                 return false;
             }
             run(Duration.ofMillis(5), Duration.ofMillis(5));

@@ -119,7 +119,7 @@ public class HomeTest {
         assertEquals(add, icon(button));
 
         button.performClick();
-        until(host, () -> icon(button) == remove);
+        assertTrue(host.until(() -> icon(button) == remove));
         assertEquals("Added to Watchlist", snackbar(home));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the snackbar goes
         host.settle();
@@ -129,7 +129,7 @@ public class HomeTest {
 
         View again = watchButton(home, "Top 10 This Week", 0);
         again.performClick();
-        until(host, () -> icon(again) == add);
+        assertTrue(host.until(() -> icon(again) == add));
         assertEquals("Removed From Watchlist", snackbar(home));
         host.settle();
         assertFalse(backendWatchlist().contains("\"video_id\":\"1001\""));
@@ -275,13 +275,6 @@ public class HomeTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         host.settle();
-    }
-
-    private static void until(Host host, java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            host.run(Duration.ofMillis(20), Duration.ofMillis(20));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static View watchButton(Activity home, String row, int position) {

@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The shorts tab (J10): the catalogue's clips in a vertical pager, one player a page. */
 @RunWith(AppTestRunner.class)
@@ -44,6 +43,8 @@ public class ShortsTest {
         host.current().findViewById(R.id.shortsFragment).performClick();
         play(2000);
         pager = host.current().findViewById(R.id.viewPager2);
+        // The clip loads from the backend on the player's own threads, in real time.
+        assertTrue(host.until(() -> page(0) != null && player(0).isPlaying()));
     }
 
     /** Runs the app for about this many milliseconds of its time. */
@@ -75,6 +76,7 @@ public class ShortsTest {
         }
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y, 0));
         play(1000);
+        assertTrue(host.until(() -> page(pager.getCurrentItem()) != null && player(pager.getCurrentItem()).isPlaying()));
     }
 
     @Test
@@ -83,12 +85,11 @@ public class ShortsTest {
         // The first page of the catalogue's 25 clips (20 a page).
         assertEquals(20, pager.getAdapter().getItemCount());
         assertTrue(host.visibleTexts().contains("Bubble Trouble"));
-        assertTrue(player(0).isPlaying());
 
         // The controls: the seek bar follows the clip, the button pauses and plays again.
         SeekBar progress = page(0).findViewById(R.id.progressBar);
         assertEquals(3000, progress.getMax());
-        assertTrue(progress.getProgress() > 0);
+        assertTrue(host.until(() -> progress.getProgress() > 0));
         page(0).findViewById(R.id.play_pause_button).performClick();
         assertFalse(player(0).isPlaying());
         page(0).findViewById(R.id.play_pause_button).performClick();
