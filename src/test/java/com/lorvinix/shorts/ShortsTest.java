@@ -133,10 +133,9 @@ public class ShortsTest {
         for (int i = 0; i < 15; i++) {
             swipeUp();
         }
-        play(1000);
+        assertTrue(host.until(() -> pager.getAdapter().getItemCount() == 25));
         assertTrue(received.subList(before, received.size()).stream()
                 .anyMatch(r -> r.query().contains("keys=408") && r.query().contains("start-index=1")));
-        assertEquals(25, pager.getAdapter().getItemCount());
         for (int i = 15; i < 24; i++) {
             swipeUp();
         }
@@ -158,7 +157,7 @@ public class ShortsTest {
         host.current().onBackPressed();
         play(2000);
         pager = host.current().findViewById(R.id.viewPager2);
-        assertTrue(player(0).isPlaying());
+        assertTrue(host.until(() -> page(0) != null && player(0).isPlaying()));
         page(0).findViewById(R.id.img_playdirectcontent).performClick();
         play(1000);
         assertTrue(host.current() instanceof VideoPlayerActivity);
