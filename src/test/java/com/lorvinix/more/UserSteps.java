@@ -1,5 +1,7 @@
 package com.lorvinix.more;
 
+import static org.junit.Assert.assertTrue;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,6 +48,22 @@ public final class UserSteps {
         throw new AssertionError("No card " + title + " in the list");
     }
 
+    /** Taps the card that shows the title (its image where that takes taps, else the card). */
+    public static void tap(Host host, String title) {
+        View card = Host.find(host.current().getWindow().getDecorView(), title);
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        View image = card.findViewById(R.id.videoImg);
+        (image.isClickable() ? image : card).performClick();
+        host.settle();
+    }
+
+    /** The text of the view with this id on the current screen. */
+    public static String text(Host host, int id) {
+        return ((TextView) host.current().findViewById(id)).getText().toString();
+    }
+
     /**
      * Taps a view that starts the player and returns the movie it plays, stepping only briefly so
      * the 3 s clip (and the player at the end of its list) is not over yet.
@@ -64,9 +82,18 @@ public final class UserSteps {
         }
     }
 
+    /**
+     * The player's first video since the backend's request number {@code from}, as its view log
+     * tells (the clip is 3 s and the list moves on after it, so the title on screen may be the next).
+     */
+    public static String playerVideo(Host host, int from) {
+        assertTrue(host.until(() -> host.current() instanceof VideoPlayerActivity && viewLogged(from) != null));
+        return viewLogged(from);
+    }
+
     /** The id of the first video view logged to the backend since its request number {@code from}. */
-    public static String viewLogged(int from) throws IOException {
-        List<StubBackend.Received> received = StubBackend.shared().received;
+    public static String viewLogged(int from) {
+        List<StubBackend.Received> received = backendServer().received;
         for (StubBackend.Received r : received.subList(from, received.size())) {
             Matcher id = Pattern.compile("&id=(\\w+)&").matcher(r.query());
             if (r.path().equals("/applogger.php") && id.find()) {
@@ -74,6 +101,14 @@ public final class UserSteps {
             }
         }
         return null;
+    }
+
+    private static StubBackend backendServer() {
+        try {
+            return StubBackend.shared();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The backend's answer to an endpoint for this device (path plus query, without deviceId). */

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.lorvinix.more.UserSteps.backend;
-import static com.lorvinix.more.UserSteps.viewLogged;
+import static com.lorvinix.more.UserSteps.playerVideo;
+import static com.lorvinix.more.UserSteps.tap;
+import static com.lorvinix.more.UserSteps.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,7 +25,6 @@ import com.future.kidcity.backend.StubBackend;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.jalnevia.filmrise.databinding.FragmentMovieInfoBindingLargeImpl;
 import com.lorvinix.utility.Utilities;
-import com.lorvinix.videoplayer.VideoPlayerActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -124,17 +124,6 @@ public class MovieInfoTest {
         return host;
     }
 
-    /** Taps the card that shows the title (its image where that takes taps, else the card). */
-    private static void tap(Host host, String title) {
-        View card = Host.find(host.current().getWindow().getDecorView(), title);
-        while (!(card.getParent() instanceof RecyclerView)) {
-            card = (View) card.getParent();
-        }
-        View image = card.findViewById(R.id.videoImg);
-        (image.isClickable() ? image : card).performClick();
-        host.settle();
-    }
-
     /**
      * Play, then the player's first video, as its view log tells (the clip is 3 s and the list moves
      * on after it, so the title on screen may already be the next one's).
@@ -142,16 +131,7 @@ public class MovieInfoTest {
     private static void play(Host host, String videoId) throws IOException {
         int before = StubBackend.shared().received.size();
         host.current().findViewById(R.id.movie_play_button).performClick();
-        long end = System.currentTimeMillis() + 20_000;
-        while (!(host.current() instanceof VideoPlayerActivity && viewLogged(before) != null)
-                && System.currentTimeMillis() < end) {
-            host.run(Duration.ofMillis(50), Duration.ofMillis(50));
-        }
-        assertEquals(videoId, viewLogged(before));
-    }
-
-    private static String text(Host host, int id) {
-        return ((TextView) host.current().findViewById(id)).getText().toString();
+        assertEquals(videoId, playerVideo(host, before));
     }
 
     /** The titles the adapter of the row holds, in order. */

@@ -1,7 +1,9 @@
 package com.lorvinix.showinfo;
 
 import static com.lorvinix.more.UserSteps.backend;
-import static com.lorvinix.more.UserSteps.viewLogged;
+import static com.lorvinix.more.UserSteps.playerVideo;
+import static com.lorvinix.more.UserSteps.tap;
+import static com.lorvinix.more.UserSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,6 @@ import com.future.kidcity.Host;
 import com.future.kidcity.R;
 import com.future.kidcity.backend.StubBackend;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
-import com.lorvinix.videoplayer.VideoPlayerActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -115,34 +115,6 @@ public class ShowInfoTest {
         return host;
     }
 
-    /** Taps the card that shows the title (its image where that takes taps, else the card). */
-    private static void tap(Host host, String title) {
-        View card = Host.find(host.current().getWindow().getDecorView(), title);
-        while (!(card.getParent() instanceof RecyclerView)) {
-            card = (View) card.getParent();
-        }
-        View image = card.findViewById(R.id.videoImg);
-        (image.isClickable() ? image : card).performClick();
-        host.settle();
-    }
-
-    /**
-     * The player's first video since the backend's request number {@code from}, as its view log
-     * tells (the clip is 3 s and the list moves on after it, so the title on screen may be the next).
-     */
-    private static String playerVideo(Host host, int from) {
-        assertTrue(host.until(() -> host.current() instanceof VideoPlayerActivity && logged(from) != null));
-        return logged(from);
-    }
-
-    private static String logged(int from) {
-        try {
-            return viewLogged(from);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** A finger's swipe from right to left across the row. */
     private static void swipeLeft(RecyclerView row, Host host) {
         long t = android.os.SystemClock.uptimeMillis();
@@ -152,10 +124,6 @@ public class ShowInfoTest {
             row.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 700 - i * 100, y, 0));
         }
         row.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 700 - 4000, y, 0));
-    }
-
-    private static String text(Host host, int id) {
-        return ((TextView) host.current().findViewById(id)).getText().toString();
     }
 
     private static String get(String url) throws IOException {

@@ -1,5 +1,6 @@
 package com.lorvinix.videoplayer;
 
+import static com.lorvinix.more.UserSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -190,10 +191,6 @@ public class PlayerTest {
 
     private static String item(RecyclerView playlist, int position) {
         return ((TextView) playlist.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_btmsheet_title)).getText().toString();
-    }
-
-    private static String text(Host host, int id) {
-        return ((TextView) host.current().findViewById(id)).getText().toString();
     }
 
     private static long position(Host host) {
