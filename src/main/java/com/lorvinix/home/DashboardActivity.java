@@ -306,6 +306,8 @@ public class DashboardActivity extends AppCompatActivity implements NetworkInter
 
                 // Remembered for onBackPressed, which treats Home as the exit point.
                 selectFragmentId = destination.getId();
+                // A play from the carousel, watch list or search has no next row; the next screen starts afresh.
+                GlobalObject.isFromCarouselWatchListSearch = false;
                 // The tab that owns the current screen is disabled, so it cannot be selected again
                 // while its own screen is showing.
                 findViewById(bottomNavigationView.getSelectedItemId()).setEnabled(false);

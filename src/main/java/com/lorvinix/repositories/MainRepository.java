@@ -1163,12 +1163,12 @@ public class MainRepository implements NetworkCallBackInterface {
                 // Only the row LiveData at this index is updated, so observers redraw one row
                 // instead of the whole list. This runs after the try block, so it still throws if
                 // the row list is shorter than layout_position.
-                if (subCatlistMLDHome.getValue() != null && subCatlistMLDHome.getValue().get(layout_position) != null && subCategoriesArrayList.get(layout_position).getObjectVideoList().size() > 0) {
+                if (subCatlistMLDHome.getValue() != null && subCatlistMLDHome.getValue().get(layout_position) != null && subCategoriesArrayList.get(layout_position).getObjectVideoList() != null && subCategoriesArrayList.get(layout_position).getObjectVideoList().size() > 0) {
                     subCatlistMLDHome.getValue().get(layout_position).setValue(subCategoriesArrayList.get(layout_position));
                 }
 
 
-                if (subCatlistMLDBrowse.getValue() != null && subCatlistMLDBrowse.getValue().get(layout_position) != null && subCategoriesArrayList.get(layout_position).getObjectVideoList().size() > 0) {
+                if (subCatlistMLDBrowse.getValue() != null && subCatlistMLDBrowse.getValue().get(layout_position) != null && subCategoriesArrayList.get(layout_position).getObjectVideoList() != null && subCategoriesArrayList.get(layout_position).getObjectVideoList().size() > 0) {
                     subCatlistMLDBrowse.getValue().get(layout_position).setValue(subCategoriesArrayList.get(layout_position));
                 }
 

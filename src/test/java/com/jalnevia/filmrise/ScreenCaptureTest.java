@@ -9,10 +9,15 @@ import android.app.Application;
 import android.os.Bundle;
 import android.view.WindowManager;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.future.kidcity.AppTestRunner;
 import com.future.kidcity.Host;
+import com.future.kidcity.R;
 import com.lorvinix.home.DashboardActivity;
 import com.lorvinix.splash.SplashActivity;
+import com.lorvinix.videoplayer.VideoPlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +53,18 @@ public class ScreenCaptureTest {
     }
 
     @Test
-    public void aDeviceTheListAllowsMayCaptureTheDashboard() {
+    public void aDeviceTheListAllowsMayCaptureTheDashboardAndThePlayer() {
         GlobalObject.devicelist.put(GlobalObject.deviceId, true); // as the remote config's device_id_list fills it
-        Activity dashboard = Host.launch().current();
+        Host host = Host.launch();
+        Activity dashboard = host.current();
         assertTrue(dashboard instanceof DashboardActivity);
         assertFalse(secure(dashboard));
+        ViewPager2 carousel = dashboard.findViewById(R.id.carousel_viewpager);
+        RecyclerView.LayoutManager pages = ((RecyclerView) carousel.getChildAt(0)).getLayoutManager();
+        carousel.setCurrentItem(1, false);
+        assertTrue(host.until(() -> pages.findViewByPosition(1) != null));
+        pages.findViewByPosition(1).performClick(); // a playlist
+        assertTrue(host.until(() -> host.current() instanceof VideoPlayerActivity));
+        assertFalse(secure(host.current()));
     }
 }

@@ -3,6 +3,8 @@ package com.lorvinix.browse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,15 +18,18 @@ import com.future.kidcity.Host;
 import com.future.kidcity.R;
 import com.future.kidcity.backend.StubBackend;
 import com.jalnevia.filmrise.GlobalObject;
+import com.lorvinix.model.ObjectVideo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** The Browse tab's category tiles and the category page a tile opens (J5). */
 @RunWith(AppTestRunner.class)
@@ -91,6 +96,36 @@ public class BrowseTest {
         assertEquals(3, ((ViewPager2) host.current().findViewById(R.id.carousel_viewpager)).getAdapter().getItemCount());
         assertEquals(1, StubBackend.shared().received.stream().filter(r -> r.path().equals("/shows.php")
                 && r.query().contains("keys=2&deviceId=" + GlobalObject.deviceId)).count());
+    }
+
+    /** Home's rows (and carousel) come from the home screen's load, Stories' from its own. */
+    @Test
+    public void eachCategoryPageShowsItsOwnCarousel() {
+        Host host = openBrowse();
+        List<String> home = List.of("Maple Street Friends", "Sing-Along Songs", "Bedtime Story Marathon");
+        List<String> stories = List.of("Bedtime Story Marathon", "Maple Street Friends", "Sing-Along Songs");
+        for (List<String> carousel : List.of(home, stories, home)) {
+            openTile(host, carousel == home ? "HOME" : "STORIES");
+            List<ObjectVideo> shown = ReflectionHelpers.getField(
+                    ((ViewPager2) host.current().findViewById(R.id.carousel_viewpager)).getAdapter(), "carouselList");
+            assertEquals(host.visibleTexts().toString(), carousel, shown.stream().map(ObjectVideo::getTitle).collect(Collectors.toList()));
+            host.current().findViewById(R.id.arrow_img).performClick();
+            host.settle();
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachTileIsDrawnInItsCategorysColour() {
+        RecyclerView tiles = openBrowse().current().findViewById(R.id.browse_recyclerview);
+        assertEquals(0xFFF44336, centre(tiles.getChildAt(0).findViewById(R.id.circular_view))); // Home
+        assertEquals(0xFF2196F3, centre(tiles.getChildAt(1).findViewById(R.id.circular_view))); // Stories
+    }
+
+    private static int centre(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 import com.lorvinix.home.DashboardActivity;
 
 import org.json.JSONArray;
@@ -67,6 +68,7 @@ public class ForceUpdateTest {
         app.getSharedPreferences(prefix + "settings", Context.MODE_PRIVATE).edit()
                 .putLong("last_fetch_time_in_millis", now).putInt("last_fetch_status", -1).commit();
         ConfigCacheClient.clearInstancesForTest();
+        ConfigStorageClient.clearInstancesForTest();
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(app);
         PlayUpdates.play = new FakeAppUpdateManager(app);

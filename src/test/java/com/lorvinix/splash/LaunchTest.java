@@ -49,6 +49,17 @@ public class LaunchTest {
     }
 
     @Test
+    public void aRowThatComesBackEmptyShowsNoVideos() throws Exception {
+        try (InputStream in = new URL(GlobalObject.REMOVE_RECENTLY_WATCHED + GlobalObject.deviceId).openStream()) {
+            in.readAllBytes(); // the recently watched list's remove-all
+        }
+        Host host = Host.launch();
+        assertTrue(host.current() instanceof DashboardActivity);
+        // The row keeps its title, with no videos: the next row follows.
+        assertEquals(Arrays.asList("Recently Watched", "0", "Top 10 This Week"), host.visibleTexts().subList(0, 3));
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi") // a phone tall enough to show all three options
     public void selectScreenFromTheConfigShowsItsOptions() throws Exception {
         StubBackend.shared().setDisplaySelectScreen(true);

@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.future.kidcity.AppTestRunner;
 import com.future.kidcity.Host;
@@ -147,13 +148,25 @@ public class PlayerTest {
         assertTrue(requests("/recipes.php").contains("keys=403&start-index=1&"));
     }
 
-    /** At the end of a home row, and of its pages, the next row of the category plays. */
+    /**
+     * At the end of a home row, and of its pages, the next row of the category plays, also after a
+     * carousel playlist (which has no next row) was played before.
+     */
     @Test
     public void theEndOfARowPlaysTheNextRow() {
-        Host host = play("Animal Friends", "Fern and the Picnic Fox");
-        assertTrue(host.until(() -> views().size() >= 2));
+        Host host = Host.launch();
+        ViewPager2 carousel = host.current().findViewById(R.id.carousel_viewpager);
+        carousel.setCurrentItem(1, false);
+        host.run(Duration.ofMillis(100), Duration.ofMillis(100));
+        ((RecyclerView) carousel.getChildAt(0)).getLayoutManager().findViewByPosition(1).performClick(); // a playlist
+        assertTrue(host.until(() -> host.current() instanceof VideoPlayerActivity));
+        UserSteps.leavePlayer(host);
+        int before = views().size();
+        play(host, "Animal Friends", "Fern and the Picnic Fox");
+        assertTrue(host.until(() -> views().subList(before, views().size()).contains("1011")));
         // The row's next page is empty, so the "Music and Songs" row follows, from its first video.
-        assertEquals(List.of("1022", "1011"), views().subList(0, 2));
+        List<String> later = views().subList(before, views().size());
+        assertEquals(List.of("1022", "1011"), later.subList(later.indexOf("1022"), later.indexOf("1022") + 2));
         assertTrue(requests("/recipes.php").contains("keys=409&start-index=1&"));
     }
 
@@ -161,7 +174,10 @@ public class PlayerTest {
 
     /** Home → the video's card (in the named row, else the first) → its movie page → Play. */
     private static Host play(String row, String title) {
-        Host host = Host.launch();
+        return play(Host.launch(), row, title);
+    }
+
+    private static Host play(Host host, String row, String title) {
         View from = host.current().getWindow().getDecorView();
         if (row != null) {
             RecyclerView rows = host.current().findViewById(R.id.vertical_rv);
