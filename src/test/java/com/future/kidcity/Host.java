@@ -42,9 +42,10 @@ public final class Host {
         return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
     }
 
+    /** Starts the activity the intent names (as resolved by the package manager), else SplashActivity. */
     public static Host launch(Intent intent) {
         Host host = new Host();
-        host.start(intent.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        host.start(intent.getComponent() != null ? intent : intent.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
         host.settle();
         return host;
     }

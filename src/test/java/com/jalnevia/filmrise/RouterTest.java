@@ -1,18 +1,22 @@
 package com.jalnevia.filmrise;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 
 import com.future.kidcity.AppTestRunner;
 import com.future.kidcity.Host;
 import com.future.kidcity.backend.StubBackend;
 import com.lorvinix.home.DashboardActivity;
+import com.lorvinix.splash.SplashActivity;
 import com.lorvinix.videoplayer.VideoPlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -21,7 +25,15 @@ import java.time.Duration;
 public class RouterTest {
 
     private static Host open(String query) {
-        return Host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.streaming-publisher.example/watch?" + query)))
+        return openLink("https://www.streaming-publisher.example/watch?" + query);
+    }
+
+    /** A link opened as Android does: the package manager finds the activity by the manifest's filters. */
+    public static Host openLink(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo;
+        assertEquals(SplashActivity.class.getName(), found.name);
+        return Host.launch(view.setClassName(found.packageName, found.name))
                 .run(Duration.ofSeconds(20), Duration.ofSeconds(3)); // a failed link reopens the app after 2 s
     }
 

@@ -23,6 +23,7 @@ import com.future.kidcity.Host;
 import com.future.kidcity.R;
 import com.future.kidcity.backend.StubBackend;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.jalnevia.filmrise.RouterTest;
 import com.jalnevia.filmrise.databinding.FragmentMovieInfoBindingLargeImpl;
 import com.lorvinix.utility.Utilities;
 
@@ -103,15 +104,18 @@ public class MovieInfoTest {
     }
 
     @Test
-    public void shareHandsTheVideosLinkToTheChooser() throws IOException {
+    public void shareHandsTheVideosLinkToTheChooserAndTheLinkPlaysIt() throws IOException {
         Host host = openMoviePage("Pip and the Moon Lantern");
         host.current().findViewById(R.id.sharex).performClick();
         Intent chooser = shadowOf(host.current()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("Pip and the Moon Lantern\n" + StubBackend.shared().baseUrl() + "recipes.php?searchType=nodeid&nid=1002",
-                send.getStringExtra(Intent.EXTRA_TEXT));
+        String link = "https://www.streaming-publisher.example/?type=movie&id=1002";
+        assertEquals("Pip and the Moon Lantern\n" + link, send.getStringExtra(Intent.EXTRA_TEXT));
+
+        int before = StubBackend.shared().received.size();
+        assertEquals("1002", playerVideo(RouterTest.openLink(link), before));
     }
 
     // ------------------------------------------------------------------ helpers
