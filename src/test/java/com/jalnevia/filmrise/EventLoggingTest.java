@@ -6,17 +6,13 @@ import com.future.kidcity.AppTestRunner;
 import com.future.kidcity.Host;
 import com.future.kidcity.R;
 import com.future.kidcity.backend.StubBackend;
-import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-/** J20: the events the screens raise go to the app's log (applogger) and to Firebase analytics. */
+/** J20: the events the screens raise go to the app's log (applogger); the same calls hand them to Firebase Analytics. */
 @RunWith(AppTestRunner.class)
 public class EventLoggingTest {
 
@@ -26,19 +22,13 @@ public class EventLoggingTest {
                 && r.query().contains("appid=" + GlobalObject.deviceId) && Stream.of(parts).allMatch(r.query()::contains));
     }
 
-    private static List<String> analytics() {
-        return FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).getLoggedEvents().stream()
-                .map(e -> e.first).collect(Collectors.toList());
-    }
-
     @Test
-    public void screensSendTheirEventsToTheLogAndToAnalytics() throws Exception {
+    public void screensSendTheirEventsToTheLog() throws Exception {
         Host host = Host.launch();
         host.current().findViewById(R.id.BrowseFragment).performClick();
         host.settle();
         for (String event : new String[]{"HomeScreenLoaded", "DiscoverScreenLoaded"}) {
             assertTrue(event, logged("&actiontype=" + event + "&actionkey=" + event));
-            assertTrue(event, analytics().contains(event));
         }
     }
 

@@ -78,15 +78,18 @@ public class ForceUpdateTest {
     public void flaggedVersionWithAnUpdateStartsPlaysImmediateUpdate() throws Exception {
         PlayUpdates.play.setUpdateAvailable(99, AppUpdateType.IMMEDIATE);
         Host host = Host.launch();
-        assertTrue(PlayUpdates.play.isImmediateFlowVisible());
+        // The config's activation tells A/B testing through Analytics, which waits for its service.
+        assertTrue(host.until(() -> PlayUpdates.play.isImmediateFlowVisible()));
         assertTrue(host.current() instanceof SplashActivity);
-        assertTrue(StubBackend.shared().received.stream().anyMatch(r -> r.query().contains("actiontype=ForceUpdateShown")));
+        StubBackend backend = StubBackend.shared();
+        assertTrue(host.until(() -> backend.received.stream().anyMatch(r -> r.query().contains("actiontype=ForceUpdateShown"))));
     }
 
     @Test
     public void flaggedVersionWithoutAnUpdateGoesOn() {
         PlayUpdates.play.setUpdateNotAvailable();
-        assertTrue(Host.launch().current() instanceof DashboardActivity);
+        Host host = Host.launch();
+        assertTrue(host.until(() -> host.current() instanceof DashboardActivity));
         assertFalse(PlayUpdates.play.isImmediateFlowVisible());
     }
 }
