@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
+import android.widget.TextView
 
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -17,9 +18,11 @@ import com.future.kidcity.R
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.material.snackbar.Snackbar
 import com.lorvinix.model.DTM
 import com.lorvinix.model.ObjectVideo
 import com.lorvinix.movieinfo.MovieInfo
+import com.lorvinix.repositories.MainRepository
 import com.lorvinix.utility.MainUtils
 import com.lorvinix.videoplayer.VideoPlayerActivity
 import com.jalnevia.filmrise.EventTrackingManager
@@ -33,8 +36,8 @@ import com.jalnevia.filmrise.databinding.ShortsControlersBinding
  * shortsStartTime to shortsEndTime (in seconds) of its video, and handed to the listener. Players
  * do not start by themselves: the fragment plays the page the user is on. A page drives its own
  * controls (shorts_controlers: play/pause and the clip's progress), counts down to the next page
- * when its clip ends (shorts_countdowntimer), and leads to the full video: its details page
- * (ShortsFragmentDirections) or the player.
+ * when its clip ends (shorts_countdowntimer), adds its video to the watch list or removes it (the +),
+ * and leads to the full video: its details page (ShortsFragmentDirections) or the player.
  */
 class ShortsVideoAdapter(var context: Context, var videos: ArrayList<ObjectVideo>,
                          var videoPreparedListener: OnVideoPreparedListener) : RecyclerView.Adapter<ShortsVideoAdapter.VideoViewHolder>() {
@@ -56,6 +59,7 @@ class ShortsVideoAdapter(var context: Context, var videos: ArrayList<ObjectVideo
         holder.binding.tvTitle.text = video.title
         holder.binding.txtYear.text = MainUtils.getYear(video.releaseDate, false)
         holder.binding.txtRating.text = video.ageAppropriateRating
+        holder.setWatchListIcon(video)
         holder.preparePlayer(video, position)
     }
 
@@ -151,6 +155,31 @@ class ShortsVideoAdapter(var context: Context, var videos: ArrayList<ObjectVideo
                 EventTrackingManager.getEventTrackingManager(context).trackClickedItem(
                     TrackingEvents.REWATCH_SHORTS, null, false, videos[bindingAdapterPosition].actionKey)
             }
+            // The + adds the video to the server's watch list, or removes it when it is there; the
+            // local list, the icon and the snackbar follow the server's answer, as on the other cards.
+            binding.floatingAddToWatchlistBtn.setOnClickListener { view ->
+                val video = videos[bindingAdapterPosition]
+                val remove = GlobalObject.queueList != null && GlobalObject.queueList.contains(video)
+                val callInterface = MainRepository.WatchListCallInterface { _, isRemove, objectVideo, success ->
+                    if (!success) return@WatchListCallInterface
+                    if (isRemove) {
+                        GlobalObject.queueList.remove(objectVideo)
+                    } else {
+                        if (GlobalObject.queueList == null) GlobalObject.queueList = ArrayList()
+                        GlobalObject.queueList.add(0, objectVideo)
+                    }
+                    setWatchListIcon(objectVideo)
+                    val snackbar = Snackbar.make(view, if (isRemove) "Removed From Watchlist" else "Added to Watchlist", Snackbar.LENGTH_SHORT)
+                    snackbar.view.setBackgroundColor(context.getColor(R.color.snackbarBackground))
+                    snackbar.view.findViewById<TextView>(R.id.snackbar_text).setTextColor(context.getColor(R.color.black))
+                    snackbar.show()
+                }
+                if (remove) {
+                    MainRepository.getInstance(context).removeFromQueueList(video.id, video.feedType, callInterface, video, view, remove)
+                } else {
+                    MainRepository.getInstance(context).addToQueueList(video.id, video.feedType, callInterface, video, view, remove)
+                }
+            }
             // The details page of the short's full video, reached through the shorts action.
             binding.imgmoviedetail.setOnClickListener { view ->
                 val position = bindingAdapterPosition
@@ -225,6 +254,12 @@ class ShortsVideoAdapter(var context: Context, var videos: ArrayList<ObjectVideo
             boundVideo = video
             players.add(player)
             videoPreparedListener.onVideoPrepared(ExoPlayerItem(player, position))
+        }
+
+        fun setWatchListIcon(video: ObjectVideo) {
+            binding.floatingAddToWatchlistBtn.setImageResource(
+                if (GlobalObject.queueList != null && GlobalObject.queueList.contains(video)) R.drawable.remove_watchlist
+                else R.drawable.ic_add_to_watch_kindle)
         }
 
         private fun startCountdown() {

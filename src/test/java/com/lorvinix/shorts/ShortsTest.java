@@ -3,10 +3,12 @@ package com.lorvinix.shorts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.future.kidcity.R;
 import com.future.kidcity.backend.StubBackend;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.lorvinix.more.UserSteps;
 import com.lorvinix.videoplayer.VideoPlayerActivity;
 
 import org.junit.Test;
@@ -104,6 +107,18 @@ public class ShortsTest {
         assertTrue(((TextView) page(0).findViewById(R.id.countdown_button)).getText().toString().matches("[1-5]"));
         assertTrue(host.until(() -> pager.getCurrentItem() == 1 && page(1) != null && player(1).isPlaying()));
         assertEquals(View.GONE, timer.getVisibility());
+    }
+
+    @Test
+    public void thePlusAddsTheClipToTheWatchlistAndASecondTapTakesItOut() throws Exception {
+        openShorts();
+        ImageView plus = page(0).findViewById(R.id.floating_add_to_watchlist_btn);
+        plus.performClick();
+        assertTrue(host.until(() -> shadowOf(plus.getDrawable()).getCreatedFromResId() == R.drawable.remove_watchlist));
+        assertTrue(UserSteps.backend("getQueuelist.php?").contains("\"5001\"")); // Bubble Trouble
+        plus.performClick();
+        assertTrue(host.until(() -> shadowOf(plus.getDrawable()).getCreatedFromResId() == R.drawable.ic_add_to_watch_kindle));
+        assertFalse(UserSteps.backend("getQueuelist.php?").contains("\"5001\""));
     }
 
     @Test
