@@ -531,6 +531,17 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp {
 
     }
 
+    /**
+     * Reads the tab from the bundle as onCreateView does, observes its rows as onActivityCreated does
+     * (setObjectData reloads the carousel too) and redraws the rows, as the cached-view path does.
+     */
+    public void refreshBrowseDetails(Bundle bundle) {
+        tabPosition = bundle.getInt("tab_position");
+        tabTitle = bundle.getString("tab_title");
+        mViewModel.getLiveSubCategory(tabPosition).observe(getViewLifecycleOwner(), this::setObjectData);
+        verticleViewRecAdapter.notifyDataSetChanged();
+    }
+
     @Override
     public void closeSearch() {
 

@@ -187,7 +187,6 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
         // showObject may still be null here, in which case the layout gets a null movie.
         binding.setMovie(showObject);
         binding.backBtnInfo.bringToFront();
-        binding.setShowInfo(this);
         // loadData only touches binding views directly, so it can start before initializeView sets
         // up the RecyclerView.
         loadData();
@@ -202,9 +201,9 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
      */
     private void loadData() {
 
-        mViewModel.getShowData(url, showId).observe(TVShowFragment.this, new Observer<List<objectSubCategories>>() {
+        mViewModel.getShowsData(url, showId).observe(TVShowFragment.this, new Observer<List<MutableLiveData<objectSubCategories>>>() {
             @Override
-            public void onChanged(List<objectSubCategories> subCategories) {
+            public void onChanged(List<MutableLiveData<objectSubCategories>> subCategories) {
                 // An empty list is treated as "still loading": the animation shows and the content
                 // is hidden until a later emission carries seasons.
                 if (subCategories.size() == 0) {
@@ -215,7 +214,7 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
 
                     binding.loadingAnim.setVisibility(View.GONE);
                     binding.nestedParentView.setVisibility(View.VISIBLE);
-                    objectSubCategoriesList = subCategories;
+                    objectSubCategoriesList = mutableLiveDataToNonMutable(subCategories);
                     Log.d("sizeoflist", objectSubCategoriesList.size() + "");
                     if (objectSubCategoriesList.size() > 0) {
                         int totalVideos = 0;
@@ -245,7 +244,7 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
                         binding.vidCountWatchTime.setText(totalVideos + " videos / " + watchTime);
                         // The fragment is passed as the row callback so that watchlist clicks
                         // inside a season reach onItemClick.
-                        SeasonViewVerticalAdapter seasonViewVerticalAdapter = new SeasonViewVerticalAdapter(objectSubCategoriesList, getContext(), mViewModel, TVShowFragment.this);
+                        SeasonViewVerticalAdapter seasonViewVerticalAdapter = new SeasonViewVerticalAdapter(subCategories, getContext(), mViewModel, TVShowFragment.this, showId, dtmObject.getCategoryId(), 0, 0, getActivity().getSupportFragmentManager());
                         binding.seasonRvVertical.setAdapter(seasonViewVerticalAdapter);
                     }
 
@@ -278,7 +277,7 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
 
         // Undoes the dimming that onItemClick applies, but only once the view model reports the
         // add as true.
-        mViewModel.isQueueItemAdded().observe(this, new Observer<Boolean>() {
+        mainRepository.getIsQueueItemAdded().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isAdded) {
                 if (isAdded) {
@@ -291,7 +290,7 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
         });
 
         // Unlike the add observer, this restores the list whatever value arrives.
-        mViewModel.isQueueItemRemoved().observe(this, new Observer<Boolean>() {
+        mainRepository.getIsQueueItemRemoved().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isRemoved) {
                 if (verticalRecView != null && lottieAnimationView != null) {
@@ -312,7 +311,7 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
      */
     private void loadGrid() {
 
-        mViewModel.getShowLiveMutableSubCategory(url).observe(this, new Observer<List<MutableLiveData<objectSubCategories>>>() {
+        mViewModel.getShowsData(url, showId).observe(this, new Observer<List<MutableLiveData<objectSubCategories>>>() {
             @Override
             public void onChanged(List<MutableLiveData<objectSubCategories>> subCategories) {
                 if (subCategories != null) {
@@ -444,7 +443,6 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
         }
         binding.setMovie(showObject);
         binding.backBtnInfo.bringToFront();
-        binding.setShowInfo(this);
         // showObject is dereferenced without a check, so this bundle or an earlier one must have
         // supplied "selectedMovie".
         binding.setTitle(showObject.getTitle());
