@@ -9,13 +9,10 @@ import android.app.Application;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
-
 import com.future.kidcity.AppTestRunner;
 import com.future.kidcity.Host;
-import com.future.kidcity.R;
 import com.lorvinix.home.DashboardActivity;
+import com.lorvinix.more.UserSteps;
 import com.lorvinix.splash.SplashActivity;
 import com.lorvinix.videoplayer.VideoPlayerActivity;
 
@@ -59,11 +56,7 @@ public class ScreenCaptureTest {
         Activity dashboard = host.current();
         assertTrue(dashboard instanceof DashboardActivity);
         assertFalse(secure(dashboard));
-        ViewPager2 carousel = dashboard.findViewById(R.id.carousel_viewpager);
-        RecyclerView.LayoutManager pages = ((RecyclerView) carousel.getChildAt(0)).getLayoutManager();
-        carousel.setCurrentItem(1, false);
-        assertTrue(host.until(() -> pages.findViewByPosition(1) != null));
-        pages.findViewByPosition(1).performClick(); // a playlist
+        UserSteps.tapCarousel(host, 1); // a playlist
         assertTrue(host.until(() -> host.current() instanceof VideoPlayerActivity));
         assertFalse(secure(host.current()));
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.future.kidcity.Host;
 import com.future.kidcity.R;
@@ -57,6 +58,15 @@ public final class UserSteps {
         View image = card.findViewById(R.id.videoImg);
         (image.isClickable() ? image : card).performClick();
         host.settle();
+    }
+
+    /** Taps the home carousel's page at this position (page 1 is a playlist, which starts the player). */
+    public static void tapCarousel(Host host, int position) {
+        ViewPager2 carousel = host.current().findViewById(R.id.carousel_viewpager);
+        RecyclerView.LayoutManager pages = ((RecyclerView) carousel.getChildAt(0)).getLayoutManager();
+        carousel.setCurrentItem(position, false);
+        assertTrue(host.until(() -> pages.findViewByPosition(position) != null));
+        pages.findViewByPosition(position).performClick();
     }
 
     /** The text of the view with this id on the current screen. */

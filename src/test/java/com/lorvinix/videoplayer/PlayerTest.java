@@ -12,7 +12,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.future.kidcity.AppTestRunner;
 import com.future.kidcity.Host;
@@ -155,10 +154,7 @@ public class PlayerTest {
     @Test
     public void theEndOfARowPlaysTheNextRow() {
         Host host = Host.launch();
-        ViewPager2 carousel = host.current().findViewById(R.id.carousel_viewpager);
-        carousel.setCurrentItem(1, false);
-        host.run(Duration.ofMillis(100), Duration.ofMillis(100));
-        ((RecyclerView) carousel.getChildAt(0)).getLayoutManager().findViewByPosition(1).performClick(); // a playlist
+        UserSteps.tapCarousel(host, 1); // a playlist
         assertTrue(host.until(() -> host.current() instanceof VideoPlayerActivity));
         UserSteps.leavePlayer(host);
         int before = views().size();
@@ -166,7 +162,8 @@ public class PlayerTest {
         assertTrue(host.until(() -> views().subList(before, views().size()).contains("1011")));
         // The row's next page is empty, so the "Music and Songs" row follows, from its first video.
         List<String> later = views().subList(before, views().size());
-        assertEquals(List.of("1022", "1011"), later.subList(later.indexOf("1022"), later.indexOf("1022") + 2));
+        int first = later.indexOf("1022");
+        assertEquals(List.of("1022", "1011"), later.subList(first, first + 2));
         assertTrue(requests("/recipes.php").contains("keys=409&start-index=1&"));
     }
 
