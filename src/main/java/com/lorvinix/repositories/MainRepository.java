@@ -210,9 +210,11 @@ public class MainRepository implements NetworkCallBackInterface {
     }
 
     public MutableLiveData<List<ObjectVideo>> getFireBaseDataLink() {
-        // The link request is sent only when a link URL is pending. Otherwise the LiveData keeps
-        // its last value.
+        // The link request is sent only when a link URL is pending, on a new LiveData so that its
+        // observer gets this link's reply and not an earlier link's list. Otherwise the LiveData
+        // keeps its last value.
         if (GlobalObject.FIREBASEDATAURL != null && !GlobalObject.FIREBASEDATAURL.isEmpty()) {
+            mFireBaseLinkData = new MutableLiveData<>();
             apiRequests.callServer(GlobalObject.FIREBASEDATAURL + "&auth-token=" + GlobalObject.auth_token, REQ_LOAD_FIREBASE_LINK_DATA);
         }
         return mFireBaseLinkData;

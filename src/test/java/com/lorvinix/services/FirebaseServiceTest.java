@@ -87,6 +87,17 @@ public class FirebaseServiceTest {
     }
 
     @Test
+    public void aSecondPushInTheSameProcessPlaysItsOwnLink() throws Exception {
+        Map<String, String> push = StubBackend.shared().pushData();
+        Host.launch(tap(receive(message(push))));
+        push.put("url", push.get("url").replace("keys=212", "keys=409"));
+        push.put("video_id", "1022");
+        Host host = Host.launch(tap(receive(message(push))));
+        assertTrue(host.current() instanceof VideoPlayerActivity);
+        assertTrue(viewLogged("1022"));
+    }
+
+    @Test
     public void aPushNamingNoVideoPlaysItsLinkedListFromTheFirst() throws Exception {
         Map<String, String> push = StubBackend.shared().pushData();
         push.remove("video_id");
