@@ -476,8 +476,10 @@ public class GlobalObject extends Application {
 
                     // Every new activity starts with screenshots and screen recording blocked.
                     // Only checkScreenCapture lifts this, and only for devices allow-listed in the
-                    // remote config.
+                    // remote config; it runs here too, so a window opened after the config
+                    // arrived gets the allow-list as well.
                     window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+                    checkScreenCapture();
             }
 
             @Override
@@ -546,7 +548,7 @@ public class GlobalObject extends Application {
         } else if (screenInches < (double) 5 && screenInches >= (double) 4) {
             deviceRowHeight = 130;
             deviceRowWidth = 85;
-        } else if (screenInches <= 6.29 && screenInches >= (double) 5) {
+        } else if (screenInches < 6.3 && screenInches >= (double) 5) {
             deviceRowHeight = 150;
             deviceRowWidth = 90;
         } else if (screenInches <= 8.0 && screenInches >= 6.3) {

@@ -88,7 +88,8 @@ public class MovieFetcher implements NetworkInterface {
     @Override
     public void getNetworkResponse(String response, int callBackCode) {
         // Callback codes: 1 is a pagination page, 2 is the next row's items, 3 is a season's
-        // videos, and 4 is a show's season list.
+        // videos, and 4 is a show's season list; 6 and 7 are getSeason's season videos and
+        // season list.
         AppJsonParser parser = new AppJsonParser();
         switch (callBackCode) {
             case 1:
@@ -111,6 +112,9 @@ public class MovieFetcher implements NetworkInterface {
                             GlobalObject.VideoType = "show";
                             GlobalObject.tvShowRowData = (ArrayList<ObjectVideo>) vodData;
                             seasonIndex = 1;
+                            // The season list of a show seen before is not this row's, so the
+                            // row's first show has its own fetched.
+                            GlobalObject.tvShowDashboardData = null;
                             GlobalObject.tvShowRowDataUrl = selectedRow.getFeed();
                             fetchShowData();
                             break;
@@ -143,6 +147,20 @@ public class MovieFetcher implements NetworkInterface {
                         fetchShowData();
                     }
                 }
+                break;
+            case 6:
+                // The season getSeason found without videos keeps them (an empty season keeps an
+                // empty list, which the player moves past), and getSeason hands them over.
+                vodData = parser.parseVods(response);
+                mainRepository.savedShowData.get(showId).get(subCatId).setObjectVideoList(vodData != null ? vodData : new ArrayList<>());
+                getSeason();
+                break;
+            case 7:
+                // The show's seasons are kept as the show page keeps them (none as an empty list),
+                // and getSeason goes on with them.
+                List<objectSubCategories> seasons = (List<objectSubCategories>) parser.parseSubCategories(response);
+                mainRepository.savedShowData.put(showId, seasons != null ? seasons : new ArrayList<>());
+                getSeason();
                 break;
         }
     }
@@ -365,12 +383,12 @@ public class MovieFetcher implements NetworkInterface {
                             commonActivityAction.onBackPressed();
                         }
                     } else {
-                        while (mainSubCategory <= mainRepository.rootCatCacheData.get(mainCategory).getSubCategoriesList().get(mainSubCategory).getObjectVideoList().size()) {
-                            if (mainSubCategory == mainRepository.rootCatCacheData.get(mainCategory).getSubCategoriesList().get(mainSubCategory).getObjectVideoList().size()) {
+                        while (mainSubCategory <= mainRepository.rootCatCacheData.get(mainCategory).getSubCategoriesList().size()) {
+                            if (mainSubCategory == mainRepository.rootCatCacheData.get(mainCategory).getSubCategoriesList().size()) {
                                 commonActivityAction.onBackPressed();
                                 return;
                             }
-                            if (mainSubCategory < mainRepository.rootCatCacheData.get(mainCategory).getSubCategoriesList().get(mainSubCategory).getObjectVideoList().size() &&
+                            if (mainSubCategory < mainRepository.rootCatCacheData.get(mainCategory).getSubCategoriesList().size() &&
 
                                     mainRepository.rootCatCacheData.get(mainCategory).getSubCategoriesList()
                                             .get(mainSubCategory).getObjectVideoList().get(0).feedType.equalsIgnoreCase("category")) {
@@ -380,7 +398,8 @@ public class MovieFetcher implements NetworkInterface {
                             }
                             mainSubCategory += 1;
                             // Skips over subcategories whose video list is not loaded.
-                            while (mainRepository.rootCatCacheData.get(mainCategory).getSubCategoriesList().get(mainSubCategory).getObjectVideoList() == null) {
+                            while (mainSubCategory < mainRepository.rootCatCacheData.get(mainCategory).getSubCategoriesList().size()
+                                    && mainRepository.rootCatCacheData.get(mainCategory).getSubCategoriesList().get(mainSubCategory).getObjectVideoList() == null) {
                                 mainSubCategory += 1;
                             }
                         }
@@ -412,7 +431,8 @@ public class MovieFetcher implements NetworkInterface {
     /**
      * The show id is parsed from the item id as an integer, so a non-numeric id throws. Shows not
      * yet cached are fetched with code 7. A cached season without videos is fetched with code 6. A
-     * season index past the saved list resets to 0 and re-enters getShow.
+     * season index past the saved list resets to 0 and re-enters getShow; a show with no seasons
+     * moves on to the next row.
      */
     private void getSeason() {
         Log.d("tvvhsoorjrv", "main catId " + mainCategory + " sub catId : " + mainSubCategory + " tv position : " + tvShowPosition);
@@ -441,6 +461,13 @@ public class MovieFetcher implements NetworkInterface {
                     apiRequests.callServer(mainRepository.savedShowData.get(showId).get(subCatId).feed, 6);
                     Log.d("APIURLS", " Next Season Url: " + mainRepository.savedShowData.get(showId).get(subCatId).feed);
                 }
+            } else if (mainRepository.savedShowData.get(showId).size() == 0) {
+                // A show without seasons has none to wrap to, so the rows after this one are
+                // searched, as past the row's last show.
+                mainSubCategory += 1;
+                tvShowPosition = 0;
+                subCatId = 0;
+                getShowRow();
             } else {
                 subCatId = 0;
                 getShow();

@@ -66,13 +66,14 @@ public class Router implements NetworkInterface {
     }
 
     /**
-     * Requires setEventValues to have been called first. With a null map, a missing "type" or an
-     * unknown type, the caught exception or the default case sends the user to the dashboard.
+     * Reads the map setEventValues stored. With a null map (no setEventValues call), a missing
+     * "type" or an unknown type, the caught exception or the default case sends the user to the
+     * dashboard.
      */
     public void navigateControl(Context context) {
-        Log.d("router","navigateControl: "+eventValues.get("type"));
         mContext = context;
         try {
+            Log.d("router","navigateControl: "+eventValues.get("type"));
             // Switching on a null String throws NullPointerException, which the catch below turns
             // into a dashboard load.
             switch (eventValues.get("type")) {

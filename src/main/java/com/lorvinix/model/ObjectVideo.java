@@ -13,6 +13,7 @@ import com.jalnevia.filmrise.GlobalObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -597,12 +598,12 @@ public class ObjectVideo implements Serializable {
         else return 0;
     }
     /**
-     * Integer.parseInt means a null id throws NumberFormatException. A non-numeric id, such as
-     * "abc", also throws. Equal objects hash alike only when their ids parse to the same number.
+     * The id's text ignoring case, as equals compares it, so equal objects hash alike whatever
+     * the id holds; a null id hashes to 0.
      */
     @Override
     public int hashCode() {
-        return Integer.parseInt(id);
+        return id == null ? 0 : id.toLowerCase(Locale.ROOT).hashCode();
     }
 
     @Override

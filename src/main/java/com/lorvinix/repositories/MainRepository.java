@@ -250,14 +250,14 @@ public class MainRepository implements NetworkCallBackInterface {
     private boolean IS_LOADING = false;
 
     public MutableLiveData<List<ObjectVideo>> getQueueData() {
-        // Paging for the single-page watchlist chain always restarts from the first page.
-        PAGE_NUMBER = 1;
         // A fetch starts only when the list exists and is empty. IS_LOADING stops a second chain
         // of page requests from starting while the first is still running, and also holds back
         // publishing a half-filled list.
         if (GlobalObject.queueList != null && GlobalObject.queueList.isEmpty()) {
             if (!IS_LOADING) {
                 IS_LOADING = true;
+                // A new chain pages from the first page; a running one keeps its place.
+                PAGE_NUMBER = 1;
                 apiRequests.callServer(GlobalObject.GET_QUEUE_LIST, REQ_QUEUE_DATA);
                 Log.d(TAG_URL, "Get Watchlist data: " + GlobalObject.GET_QUEUE_LIST);
             }
@@ -856,11 +856,11 @@ public class MainRepository implements NetworkCallBackInterface {
         // the network.
         rootCatCacheData.get(position).setSubCategoriesList(this.subCategoriesArrayList);
         // Observers of the shorts list are sent null when parsing fails. The null list is still
-        // stored on the category, and the size call below then throws.
+        // stored on the category, and counts as no rows below.
         if (subCategoriesArrayList == null && isShorts) {
             shortsCategoriesArrayList.setValue(null);
         }
-        numberOfRows = subCategoriesArrayList.size();
+        numberOfRows = subCategoriesArrayList != null ? subCategoriesArrayList.size() : 0;
         if (subCategoriesArrayList != null) {
 
             List<MutableLiveData<objectSubCategories>> list = new ArrayList<>();
@@ -876,7 +876,7 @@ public class MainRepository implements NetworkCallBackInterface {
 
         boolean isCarouselGet = false;
         String feedUrl;
-        for (int i = 0; i < subCategoriesArrayList.size(); i++) {
+        for (int i = 0; subCategoriesArrayList != null && i < subCategoriesArrayList.size(); i++) {
             // Only the first row whose type is carousel is fetched as a carousel. Later carousel
             // rows fall into the normal row branch below.
             if (!isCarouselGet && subCategoriesArrayList.get(i).getRowType() != null && subCategoriesArrayList.get(i).getRowType().equalsIgnoreCase("carousel")) {
@@ -891,9 +891,8 @@ public class MainRepository implements NetworkCallBackInterface {
                 Log.d("Recipe2Call", "Recipe Call Carousel" + " " + GlobalObject.recipeCall + " " + subCategoriesArrayList.get(i).getFeed().replace(" ", "%20"));
                 EventTrackingManager.getEventTrackingManager(mAppContext).trackFirebaseClickEvent("recipeApiCall", null);
             } else {
-                // getRowType is null-checked only in the carousel test. A null row type reaching
-                // this line, or any row after a carousel was found, would throw.
-                if (subCategoriesArrayList.get(i).getRowType().equalsIgnoreCase("short_video")) {
+                // A row without a row type is a plain row here, as in the carousel test.
+                if ("short_video".equalsIgnoreCase(subCategoriesArrayList.get(i).getRowType())) {
                     feedUrl = subCategoriesArrayList.get(i).getFeed().replace(" ", "%20") + "&deviceId=" + GlobalObject.deviceId;
                     GlobalObject.shortsFeedUrl = feedUrl;
                     getShortsUrl(feedUrl);
@@ -1163,14 +1162,14 @@ public class MainRepository implements NetworkCallBackInterface {
                 Log.d("numberOfRows23", "Rows : " + numberOfRows);
 
                 // Only the row LiveData at this index is updated, so observers redraw one row
-                // instead of the whole list. This runs after the try block, so it still throws if
-                // the row list is shorter than layout_position.
-                if (subCatlistMLDHome.getValue() != null && subCatlistMLDHome.getValue().get(layout_position) != null && subCategoriesArrayList.get(layout_position).getObjectVideoList() != null && subCategoriesArrayList.get(layout_position).getObjectVideoList().size() > 0) {
+                // instead of the whole list. A list shorter than layout_position (another
+                // category's) is left alone.
+                if (subCatlistMLDHome.getValue() != null && layout_position < subCatlistMLDHome.getValue().size() && subCatlistMLDHome.getValue().get(layout_position) != null && subCategoriesArrayList.get(layout_position).getObjectVideoList() != null && subCategoriesArrayList.get(layout_position).getObjectVideoList().size() > 0) {
                     subCatlistMLDHome.getValue().get(layout_position).setValue(subCategoriesArrayList.get(layout_position));
                 }
 
 
-                if (subCatlistMLDBrowse.getValue() != null && subCatlistMLDBrowse.getValue().get(layout_position) != null && subCategoriesArrayList.get(layout_position).getObjectVideoList() != null && subCategoriesArrayList.get(layout_position).getObjectVideoList().size() > 0) {
+                if (subCatlistMLDBrowse.getValue() != null && layout_position < subCatlistMLDBrowse.getValue().size() && subCatlistMLDBrowse.getValue().get(layout_position) != null && subCategoriesArrayList.get(layout_position).getObjectVideoList() != null && subCategoriesArrayList.get(layout_position).getObjectVideoList().size() > 0) {
                     subCatlistMLDBrowse.getValue().get(layout_position).setValue(subCategoriesArrayList.get(layout_position));
                 }
 
@@ -1206,9 +1205,9 @@ public class MainRepository implements NetworkCallBackInterface {
                 }
 
 
-                // Episode rows are merged into the cached show only when showId is not 0. A show
-                // opened at position 0 therefore gets totals but no per-row video lists.
-                if (showId != 0) {
+                // Episode rows are merged into the cached show once that show's reply has been
+                // kept, whatever its position (0 included).
+                if (showSavedData.get(showId) != null) {
                     if (numberOfRows >= 0) {
                         try {
                             Log.d("numberOfrows346", "" + numberOfRows);

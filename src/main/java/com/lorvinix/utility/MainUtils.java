@@ -401,7 +401,7 @@ public class MainUtils {
         // playlist.
         switch (playlist.get(thumbPosition).getStreamFormat()) {
             case "mp4":
-                mediaType = "videos/mp4";
+                mediaType = "video/mp4";
                 break;
             default:
                 mediaType = "application/x-mpegurl";

@@ -1,5 +1,6 @@
 package com.jalnevia.filmrise;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -12,10 +13,15 @@ import androidx.mediarouter.app.MediaRouteButton;
 import com.future.kidcity.AppTestRunner;
 import com.future.kidcity.Host;
 import com.future.kidcity.R;
+import com.lorvinix.AppJsonParser;
 import com.lorvinix.home.DashboardActivity;
+import com.lorvinix.more.UserSteps;
+import com.lorvinix.utility.MainUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.io.IOException;
 
 /** J19: no Play services here, so the app's guards skip Cast; the Cast button is still in place. */
 @RunWith(AppTestRunner.class)
@@ -30,5 +36,11 @@ public class CastTest {
         MenuItem cast = toolbar.getMenu().findItem(R.id.media_route_menu_item);
         assertTrue(cast.getActionView() instanceof MediaRouteButton);
         assertFalse(cast.isVisible()); // the media router shows it once a Cast device is found; none here
+    }
+
+    @Test
+    public void anMp4VideoIsCastWithTheMp4ContentType() throws IOException {
+        String reply = UserSteps.backend("recipes.php?searchType=nodeid&nid=1003");
+        assertEquals("video/mp4", MainUtils.buildMediaInfo(new AppJsonParser().parseVods(reply), 0).getContentType());
     }
 }

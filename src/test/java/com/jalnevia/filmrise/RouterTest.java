@@ -3,6 +3,7 @@ package com.jalnevia.filmrise;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -63,5 +64,14 @@ public class RouterTest {
     public void aLaterLaunchFromTheLauncherOpensTheDashboard() {
         open("type=movie&id=1003");
         assertTrue(Host.launch().current() instanceof DashboardActivity);
+    }
+
+    @Test
+    public void navigatingWithNoLinkGivenOpensTheDashboardAfresh() {
+        Host host = Host.launch();
+        Activity before = host.current();
+        Router.getRouterInstance().navigateControl(RuntimeEnvironment.getApplication());
+        host.run(Duration.ofSeconds(20), Duration.ofSeconds(3));
+        assertTrue(host.current() instanceof DashboardActivity && host.current() != before);
     }
 }

@@ -11,8 +11,10 @@ import android.view.WindowManager;
 
 import com.future.kidcity.AppTestRunner;
 import com.future.kidcity.Host;
+import com.future.kidcity.backend.StubBackend;
 import com.lorvinix.home.DashboardActivity;
 import com.lorvinix.more.UserSteps;
+import com.lorvinix.selectscreen.SelectCategoryActivity;
 import com.lorvinix.splash.SplashActivity;
 import com.lorvinix.videoplayer.VideoPlayerActivity;
 
@@ -59,5 +61,18 @@ public class ScreenCaptureTest {
         UserSteps.tapCarousel(host, 1); // a playlist
         assertTrue(host.until(() -> host.current() instanceof VideoPlayerActivity));
         assertFalse(secure(host.current()));
+    }
+
+    @Test
+    public void aScreenThatChecksNothingItselfFollowsTheListToo() throws Exception {
+        GlobalObject.devicelist.put(GlobalObject.deviceId, true);
+        StubBackend.shared().setDisplaySelectScreen(true);
+        try {
+            Host host = Host.launch();
+            assertTrue(host.current() instanceof SelectCategoryActivity);
+            assertFalse(secure(host.current()));
+        } finally {
+            StubBackend.shared().setDisplaySelectScreen(false);
+        }
     }
 }

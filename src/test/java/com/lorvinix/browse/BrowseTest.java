@@ -19,6 +19,7 @@ import com.future.kidcity.R;
 import com.future.kidcity.backend.StubBackend;
 import com.jalnevia.filmrise.GlobalObject;
 import com.lorvinix.model.ObjectVideo;
+import com.lorvinix.repositories.MainRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,5 +146,17 @@ public class BrowseTest {
 
         assertEquals(13, rows.getAdapter().getItemCount());
         assertTrue(host.visibleTexts().contains("Adventure Club"));
+    }
+
+    /** Replies to a category's rows request (code 2) for Stories: no rows, then a row with no row type. */
+    @Test
+    public void aCategoryReplyWithNoRowsOrAnUntypedRowIsTaken() throws IOException {
+        Host host = openBrowse();
+        MainRepository repository = MainRepository.getInstance(host.current());
+        repository.getNetworkResponse("{\"subcategories\":[]}", 2, 1);
+        String feed = StubBackend.shared().baseUrl() + "recipes.php?searchType=listoflist&keys=405";
+        repository.getNetworkResponse("{\"subcategories\":[{\"title\":\"More Tales\",\"feed\":\"" + feed + "\"}]}", 2, 1);
+        host.settle();
+        assertTrue(requested("/recipes.php", "keys=405")); // the untyped row's videos
     }
 }

@@ -23,6 +23,7 @@ import com.future.kidcity.Host;
 import com.future.kidcity.R;
 import com.future.kidcity.backend.StubBackend;
 import com.jalnevia.filmrise.GlobalObject;
+import com.lorvinix.model.ObjectVideo;
 import com.lorvinix.videoplayer.VideoPlayerActivity;
 
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /** Search from the Browse tab: typed, submitted, voice, closed; results and their taps (J6). */
@@ -166,5 +168,13 @@ public class SearchTest {
         host.settle();
         assertTrue(requested("/removeQueue.php", "videoId=1003"));
         assertTrue(host.visibleTexts().contains("Removed From Watchlist"));
+    }
+
+    /** Further result pages are merged through a set of the items; an id that is no int goes in too. */
+    @Test
+    public void aResultWhoseIdIsNoIntGoesIntoTheSet() {
+        ObjectVideo video = new ObjectVideo();
+        video.setId("4294967296"); // too large for an int
+        assertTrue(new LinkedHashSet<>(List.of(video)).contains(video));
     }
 }

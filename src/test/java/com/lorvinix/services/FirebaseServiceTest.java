@@ -115,6 +115,14 @@ public class FirebaseServiceTest {
     }
 
     @Test
+    public void aPushWhoseLinkTheServerRefusesOpensTheDashboard() throws Exception {
+        Map<String, String> push = StubBackend.shared().pushData();
+        push.put("url", push.get("url").replace("recipes.php", "missing.php")); // answered 404
+        Host host = Host.launch(tap(receive(message(push))));
+        assertTrue(host.current() instanceof DashboardActivity);
+    }
+
+    @Test
     public void dataOnlyAndUninstallTrackingMessagesShowNothing() throws Exception {
         Map<String, String> push = StubBackend.shared().pushData();
         assertNull(receive(new RemoteMessage.Builder("sender@fcm.googleapis.com").setData(push).build()));

@@ -19,6 +19,7 @@ import com.future.kidcity.Host;
 import com.future.kidcity.R;
 import com.future.kidcity.backend.StubBackend;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.lorvinix.repositories.MainRepository;
 
 import org.junit.After;
 import org.junit.Test;
@@ -130,5 +131,15 @@ public class ShowInfoTest {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** The repository keeps a show under the position it is asked for with, 0 as well. */
+    @Test
+    public void aShowAskedForAtPositionZeroGetsItsEpisodes() throws IOException {
+        Host host = Host.launch();
+        MainRepository repository = MainRepository.getInstance(host.current());
+        repository.getShowsData(StubBackend.shared().baseUrl() + "shows.php?searchType=listoflist&keys=2001", 0);
+        host.settle();
+        assertEquals(6, repository.savedShowData.get(0).get(1).getObjectVideoList().size()); // Season 2
     }
 }

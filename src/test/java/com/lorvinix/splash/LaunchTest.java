@@ -16,6 +16,7 @@ import com.future.kidcity.backend.StubBackend;
 import com.jalnevia.filmrise.GlobalObject;
 import com.lorvinix.home.DashboardActivity;
 import com.lorvinix.model.ObjectVideo;
+import com.lorvinix.repositories.MainRepository;
 import com.lorvinix.selectscreen.SelectCategoryActivity;
 
 import org.junit.Test;
@@ -106,13 +107,7 @@ public class LaunchTest {
 
     @Test
     public void watchlistIsFetchedPageByPageToTheEndOfTheList() throws Exception {
-        List<String> saved = new ArrayList<>();
-        for (int id = 1001; id <= 1025; id++) { // more than one page of 20
-            try (InputStream in = new URL(GlobalObject.ADD_TO_QUEUE + "&videoId=" + id).openStream()) {
-                in.readAllBytes();
-            }
-            saved.add(String.valueOf(id));
-        }
+        List<String> saved = saveToWatchlist();
         Host host = Host.launch();
         assertTrue(host.current() instanceof DashboardActivity);
         List<String> ids = new ArrayList<>();
@@ -122,6 +117,31 @@ public class LaunchTest {
         assertEquals(saved, ids);
         // the first page has no start-index; page 2 is past the end, and no page follows it
         assertEquals(Arrays.asList("", "&start-index=1", "&start-index=2"), queries("/getQueuelist.php"));
+    }
+
+    @Test
+    public void watchlistAskedForAgainWhileItPagesGetsEachPageOnce() throws Exception {
+        saveToWatchlist();
+        Host host = Host.launch();
+        GlobalObject.queueList.clear(); // to be fetched again
+        MainRepository repository = MainRepository.getInstance(host.current());
+        repository.getQueueData();
+        assertTrue(host.until(() -> GlobalObject.queueList.size() == 20)); // page 1 in, page 2 asked for
+        repository.getQueueData(); // as a screen opened now asks
+        host.settle();
+        assertEquals(25, GlobalObject.queueList.size());
+    }
+
+    /** Videos 1001 to 1025 (more than one page of 20) saved to this device's watchlist on the backend. */
+    private static List<String> saveToWatchlist() throws Exception {
+        List<String> saved = new ArrayList<>();
+        for (int id = 1001; id <= 1025; id++) {
+            try (InputStream in = new URL(GlobalObject.ADD_TO_QUEUE + "&videoId=" + id).openStream()) {
+                in.readAllBytes();
+            }
+            saved.add(String.valueOf(id));
+        }
+        return saved;
     }
 
     /** The query tails (after this device's id) of the requests this device sent to path. */

@@ -21,9 +21,14 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.jalnevia.filmrise.GlobalObject;
+import com.jalnevia.filmrise.MovieFetcher;
+import com.jalnevia.filmrise.MovieFetcherInterface;
 import com.lorvinix.AppJsonParser;
 import com.lorvinix.model.DTM;
+import com.lorvinix.model.ObjectVideo;
 import com.lorvinix.more.UserSteps;
+import com.lorvinix.repositories.MainRepository;
+import com.lorvinix.showinfo.ShowInfoFragment;
 import com.lorvinix.utility.Utilities;
 
 import org.junit.After;
@@ -54,6 +59,7 @@ public class PlayerTest {
     @After
     public void clearDecoders() {
         MediaCodecUtil.clearDecoderInfoCache();
+        ShowInfoFragment.dtmObject = null;
     }
 
     @Test
@@ -167,7 +173,48 @@ public class PlayerTest {
         assertTrue(requests("/recipes.php").contains("keys=409&start-index=1&"));
     }
 
+    /**
+     * After a show's season, what follows as a show page opened from the home row New Adventures
+     * leaves it: the next show row holds Maple Street Friends, its seasons not yet loaded.
+     */
+    @Test
+    public void afterASeasonTheNextSeasonIsFetchedAndAShowWithoutSeasonsEndsTheList() {
+        Host host = Host.launch();
+        ShowInfoFragment.dtmObject = new DTM(0, 3, 2001, 0, 0, "");
+        GlobalObject.isShow = true;
+        GlobalObject.mainSubcategory = 3;
+        Next next = new Next();
+        MovieFetcher.getMovieFetcher().fetchRowNext(next, 1, 0, host.current(), 1, 0, null, next, 2001, new ArrayList<>());
+        assertTrue(host.until(() -> next.videos != null));
+        assertEquals("2201", next.videos.get(0).getId()); // Season 2's first of 6
+        assertEquals(6, next.videos.size());
+
+        MainRepository.getInstance(host.current()).savedShowData.put(2001, new ArrayList<>()); // no seasons
+        MovieFetcher.getMovieFetcher().fetchRowNext(next, 1, 0, host.current(), 1, 0, null, next, 2001, new ArrayList<>());
+        assertTrue(next.closed); // no show row follows
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The player's side of MovieFetcher: what it hands over next, and whether it closes the player. */
+    private static final class Next implements MovieFetcherInterface, VideoPlayerActivity.CommonActivityAction {
+        List<ObjectVideo> videos;
+        boolean closed;
+
+        @Override
+        public void paginationCallBack(boolean hasData, ArrayList<ObjectVideo> videos) {
+        }
+
+        @Override
+        public void nextRowData(List<ObjectVideo> videos, String feedUrl, int subCatId) {
+            this.videos = videos;
+        }
+
+        @Override
+        public void onBackPressed() {
+            closed = true;
+        }
+    }
 
     /** Home → the video's card (in the named row, else the first) → its movie page → Play. */
     private static Host play(String row, String title) {

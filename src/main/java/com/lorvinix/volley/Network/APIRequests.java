@@ -77,8 +77,7 @@ public class APIRequests {
 
     /**
      * Sends url with the params map; request_id is always -1 and the url is echoed as the key. A
-     * non-successful reply or a missing body reaches neither listener method, while a transport
-     * failure goes to getNetworkError.
+     * non-successful reply or a missing body goes to getNetworkError, as a transport failure does.
      */
     public void callServer(final String url, HashMap<String, String> params, final int request_code) {
         Log.i(TAG, "Preforming Api Request");
@@ -96,6 +95,8 @@ public class APIRequests {
                         e.printStackTrace();
                     }
 
+                } else {
+                    networkInterface.getNetworkError(new VolleyError("HTTP " + response.code()), request_code, -1, url);
                 }
             }
 
@@ -189,6 +190,8 @@ public class APIRequests {
                         e.printStackTrace();
                     }
 
+                } else {
+                    networkInterface.getNetworkError(new VolleyError("HTTP " + response.code()), request_code, -1, url);
                 }
             }
 
@@ -218,6 +221,8 @@ public class APIRequests {
                         e.printStackTrace();
                     }
 
+                } else {
+                    networkInterface.getNetworkError(new VolleyError("HTTP " + response.code()), request_code, -1, url);
                 }
             }
 
@@ -246,6 +251,8 @@ public class APIRequests {
                         e.printStackTrace();
                     }
 
+                } else {
+                    networkInterface.getNetworkError(new VolleyError("HTTP " + response.code()), request_code, request_id, url);
                 }
             }
 
@@ -274,6 +281,8 @@ public class APIRequests {
                         e.printStackTrace();
                     }
 
+                } else {
+                    networkInterface.getNetworkError(new VolleyError("HTTP " + response.code()), request_code, request_id, url);
                 }
             }
 
@@ -307,6 +316,8 @@ public class APIRequests {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    networkInterface.getNetworkError(new VolleyError("HTTP " + response.code()), request_code, -1, key);
                 }
             }
 
