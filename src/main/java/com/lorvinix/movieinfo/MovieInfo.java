@@ -171,10 +171,10 @@ public class MovieInfo extends Fragment implements CommonFragmentImp, AddToWatch
                                 startActivity(new Intent(getContext(), DashboardActivity.class));
                                 requireActivity().finish();
                         }
-                        // An empty list or a position past the end only shows a toast and
-                        // navigates away. Execution still continues, so movieList.get below throws
-                        // unless movieObject came from the arguments.
-                        if (movieList.size() <= 0 || selectedDTM.getPosition() >= movieList.size()) {
+                        // With a DTM, an empty list or a position past the end only shows a toast
+                        // and navigates away. Execution still continues, so movieList.get below
+                        // throws unless movieObject came from the arguments.
+                        if (selectedDTM != null && (movieList.size() <= 0 || selectedDTM.getPosition() >= movieList.size())) {
                                 Toast.makeText(getContext(), "Something is  went wrong", Toast.LENGTH_SHORT).show();
                                 if (showInfoViewModel != null) {
                                         showInfoViewModel.backClicked(true);
@@ -191,8 +191,8 @@ public class MovieInfo extends Fragment implements CommonFragmentImp, AddToWatch
                         }
 
                         // The name is inverted: the value comes from isShowRelatedVideo, but a
-                        // true value hides the related row.
-                        isHideRelatedVideos = selectedDTM.isShowRelatedVideo();
+                        // true value hides the related row. A movie passed without a DTM keeps it.
+                        isHideRelatedVideos = selectedDTM != null && selectedDTM.isShowRelatedVideo();
                         binding.setMovie(movieObject);
                         binding.setMovieInfoObj(this);
 
@@ -215,11 +215,12 @@ public class MovieInfo extends Fragment implements CommonFragmentImp, AddToWatch
 
 
                 // Runs even when the try block above failed. If selectedDTM was never set,
-                // selectedMovieList may be null or left over from an earlier screen, and the log
-                // line below reads it.
+                // selectedMovieList may be null or left over from an earlier screen; the log line
+                // below reads it only when it is set.
                 changeTextStyle();
 
-                Log.d("dtmdetailset",  "catId : " + selectedMovieList.getCategoryId() + " subCatId : " + selectedMovieList.getSubCatId() + " showId : " + selectedMovieList.getShowId());
+                if (selectedMovieList != null)
+                        Log.d("dtmdetailset",  "catId : " + selectedMovieList.getCategoryId() + " subCatId : " + selectedMovieList.getSubCatId() + " showId : " + selectedMovieList.getShowId());
                 setFavPlayListText();
 
                 binding.backBtnInfo.setOnClickListener(new View.OnClickListener() {
@@ -425,13 +426,13 @@ public class MovieInfo extends Fragment implements CommonFragmentImp, AddToWatch
                 if (!GlobalObject.enableLogin) {
                         if (GlobalObject.queueList != null) {
                                 if (GlobalObject.queueList.contains(movieObject)) {
-                                        binding.favText.setText(getResources().getString(R.string.remove_from_playlist));
+                                        binding.favText.setText(mContext.getResources().getString(R.string.remove_from_playlist));
 
                                 } else {
-                                        binding.favText.setText(getResources().getString(R.string.add_to_playlists));
+                                        binding.favText.setText(mContext.getResources().getString(R.string.add_to_playlists));
                                 }
                         } else {
-                                binding.favText.setText(getResources().getString(R.string.add_to_playlists));
+                                binding.favText.setText(mContext.getResources().getString(R.string.add_to_playlists));
                         }
                 } else {
                         if (GlobalObject.favoriteList == null) {
@@ -439,10 +440,10 @@ public class MovieInfo extends Fragment implements CommonFragmentImp, AddToWatch
                         }
 
                         if (GlobalObject.favoriteList.contains(movieObject)) {
-                                binding.favText.setText(getResources().getString(R.string.remove_from_fav));
+                                binding.favText.setText(mContext.getResources().getString(R.string.remove_from_fav));
 
                         } else {
-                                binding.favText.setText(getResources().getString(R.string.add_to_fav));
+                                binding.favText.setText(mContext.getResources().getString(R.string.add_to_fav));
 
                         }
                 }
@@ -531,9 +532,9 @@ public class MovieInfo extends Fragment implements CommonFragmentImp, AddToWatch
 
                                                         Snackbar snackbar = Snackbar.make(binding.favx, "Removed From Watchlist", Snackbar.LENGTH_SHORT).setAction("Action", null);
                                                         View sbView = snackbar.getView();
-                                                        sbView.setBackgroundColor(getResources().getColor(R.color.snackbarBackground));
+                                                        sbView.setBackgroundColor(mContext.getResources().getColor(R.color.snackbarBackground));
                                                         TextView textView = sbView.findViewById(com.google.android.material.R.id.snackbar_text);
-                                                        textView.setTextColor(getResources().getColor(R.color.black));
+                                                        textView.setTextColor(mContext.getResources().getColor(R.color.black));
                                                         snackbar.show();
 
                                                         // A fresh timestamp goes out as the classTag, so
@@ -561,9 +562,9 @@ public class MovieInfo extends Fragment implements CommonFragmentImp, AddToWatch
                                                         GlobalObject.queueList.add(0, objectVideo);
                                                         Snackbar snackbar = Snackbar.make(binding.favx, "Added to Watchlist", Snackbar.LENGTH_SHORT).setAction("Action", null);
                                                         View sbView = snackbar.getView();
-                                                        sbView.setBackgroundColor(getResources().getColor(R.color.snackbarBackground));
+                                                        sbView.setBackgroundColor(mContext.getResources().getColor(R.color.snackbarBackground));
                                                         TextView textView = sbView.findViewById(com.google.android.material.R.id.snackbar_text);
-                                                        textView.setTextColor(getResources().getColor(R.color.black));
+                                                        textView.setTextColor(mContext.getResources().getColor(R.color.black));
                                                         snackbar.show();
 
                                                         broadCastAddToWatchStatus(objectVideo.getId(), "ADD", String.valueOf(System.currentTimeMillis()));

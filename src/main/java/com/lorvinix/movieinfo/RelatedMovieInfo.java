@@ -268,23 +268,23 @@ public class RelatedMovieInfo extends Fragment implements CommonFragmentImp {
 
                         View snackbarView = snackbar.getView();
 
-                        snackbarView.setBackgroundColor(getResources().getColor(R.color.snackbarBackground));
+                        snackbarView.setBackgroundColor(mContext.getResources().getColor(R.color.snackbarBackground));
 
                         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
-                        textView.setTextColor(getResources().getColor(R.color.black));
+                        textView.setTextColor(mContext.getResources().getColor(R.color.black));
 
                         snackbar.show();
                         // Status "remove" and, on the add path, "ADD" differ in case, so receivers
                         // must match each string exactly.
                         broadCastAddToWatchStatus(objectVideo.getId(), "remove", String.valueOf(System.currentTimeMillis()));
-                        binding.favx.setImageDrawable(Utilities.getImageFromDrawable(getContext(), "ic_add_to_watch_kindle"));
+                        binding.favx.setImageDrawable(Utilities.getImageFromDrawable(mContext, "ic_add_to_watch_kindle"));
 
                         // actionKey stays "" unless the video has one, and that value goes to the
                         // event tracker.
                         if (!objectVideo.getActionKey().isEmpty()) {
                             actionKey = objectVideo.getActionKey();
                         }
-                        EventTrackingManager.getEventTrackingManager(getContext()).trackClickedItem("removeFromwatchlist", null, false, actionKey);
+                        EventTrackingManager.getEventTrackingManager(mContext).trackClickedItem("removeFromwatchlist", null, false, actionKey);
                     } else if (!isRemove && isApiSuccess) {
                         ObjectAnimator anim = ObjectAnimator.ofFloat(binding.favx, "rotation", 0f, 360f);
                         anim.setDuration(800);
@@ -300,17 +300,17 @@ public class RelatedMovieInfo extends Fragment implements CommonFragmentImp {
                                 .setAction("Action", null);
                         View snackbarView = snackbar.getView();
 
-                        snackbarView.setBackgroundColor(getResources().getColor(R.color.snackbarBackground));
+                        snackbarView.setBackgroundColor(mContext.getResources().getColor(R.color.snackbarBackground));
 
                         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
-                        textView.setTextColor(getResources().getColor(R.color.black));
+                        textView.setTextColor(mContext.getResources().getColor(R.color.black));
                         snackbar.show();
                         broadCastAddToWatchStatus(objectVideo.getId(), "ADD", String.valueOf(System.currentTimeMillis()));
                         if (!objectVideo.getActionKey().isEmpty()) {
                             actionKey = objectVideo.getActionKey();
                         }
-                        EventTrackingManager.getEventTrackingManager(getContext()).trackClickedItem("addedtowatchlist", null, false, actionKey);
-                        binding.favx.setImageDrawable(Utilities.getImageFromDrawable(getContext(), "remove_watchlist"));
+                        EventTrackingManager.getEventTrackingManager(mContext).trackClickedItem("addedtowatchlist", null, false, actionKey);
+                        binding.favx.setImageDrawable(Utilities.getImageFromDrawable(mContext, "remove_watchlist"));
                     }
 
                 }

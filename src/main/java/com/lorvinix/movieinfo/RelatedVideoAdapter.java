@@ -149,6 +149,9 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
         if (MainUtils.isGeneralCategory(objectVideoList.get(position))) {
             holder.addToWatchListBtn.setVisibility(View.GONE);
         } else {
+            // A recycled holder may come from a general item with its button hidden; only a
+            // pending request (progress tag 1) keeps it hidden here.
+            holder.addToWatchListBtn.setVisibility(Integer.valueOf(1).equals(holder.addToWatchListBtn.getTag(R.string.progreessing_tag)) ? View.GONE : View.VISIBLE);
             if (GlobalObject.queueList != null && GlobalObject.queueList.size() > 0) {
                 if (GlobalObject.queueList.contains(objectVideoList.get(position))) {
                     setWatchListIcon(GlobalObject.REMOVEFROMWATCHLISTIMAGEURL, "remove_watchlist", holder.addToWatchListBtn);
@@ -158,8 +161,8 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
             } else {
                 setWatchListIcon(GlobalObject.ADDTOWATCHLISTIMAGEURL, "ic_add_to_watch_kindle", holder.addToWatchListBtn);
                 // The progress tag stays on a recycled holder. A value of 1 means a watchlist
-                // request is still pending, so the spinner is shown instead of the button. This
-                // tag is only checked when the queue is empty or null.
+                // request is still pending, so the spinner is shown instead of the button. The
+                // spinner follows this tag only when the queue is empty or null.
                 if (holder.addToWatchListBtn.getTag(R.string.progreessing_tag) != null) {
                     if ((Integer) holder.addToWatchListBtn.getTag(R.string.progreessing_tag) == 1) {
                         holder.addToWatchListBtn.setVisibility(View.GONE);

@@ -11,11 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.future.kidcity.AppTestRunner;
@@ -23,8 +26,11 @@ import com.future.kidcity.Host;
 import com.future.kidcity.R;
 import com.future.kidcity.backend.StubBackend;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.jalnevia.filmrise.GlobalObject;
 import com.jalnevia.filmrise.RouterTest;
 import com.jalnevia.filmrise.databinding.FragmentMovieInfoBindingLargeImpl;
+import com.lorvinix.AppJsonParser;
+import com.lorvinix.model.ObjectVideo;
 import com.lorvinix.utility.Utilities;
 
 import org.junit.After;
@@ -118,7 +124,48 @@ public class MovieInfoTest {
         assertEquals("1002", playerVideo(RouterTest.openLink(link), before));
     }
 
+    @Test
+    public void leavingBeforeTheWatchlistReplyKeepsTheVideoOnTheWatchlist() throws IOException {
+        Host host = openMoviePage("Pip and the Moon Lantern");
+        host.current().findViewById(R.id.favx).performClick();
+        host.current().findViewById(R.id.back_btn_info).performClick();
+        host.settle();
+        assertTrue(host.visibleTexts().contains("Top 10 This Week"));
+        assertTrue(backend("getQueuelist.php?").contains("\"1002\""));
+        assertEquals("1002", GlobalObject.queueList.get(0).getId());
+    }
+
+    @Test
+    public void aMovieHandedInWithoutAListPositionShowsThatMovie() throws IOException {
+        Host host = Host.launch();
+        MovieInfo.selectedMovieList = null; // no detail page yet in this process
+        Bundle args = new Bundle();
+        args.putSerializable("movieObject", videos("402").get(1)); // Pip and the Moon Lantern
+        Navigation.findNavController(host.current(), R.id.nav_container).navigate(R.id.movieInfoFragment, args);
+        host.settle();
+        assertEquals("Pip and the Moon Lantern", text(host, R.id.movie_info_title));
+    }
+
+    @Test
+    public void aRelatedCardThatHeldAGeneralItemShowsTheWatchlistButtonForTheNextVideo() throws IOException {
+        Host host = Host.launch();
+        List<ObjectVideo> studio = videos("412"); // About Us (general), Benny Builds a Bridge, Clockwork Kite
+        RelatedVideoAdapter adapter = new RelatedVideoAdapter(studio, host.current(), false, 0, studio, 0, 0);
+        RecyclerView row = new RecyclerView(host.current());
+        row.setLayoutManager(new LinearLayoutManager(host.current(), LinearLayoutManager.HORIZONTAL, false));
+        RelatedVideoAdapter.RelatedVideoViewHolder card = adapter.createViewHolder(row, 0);
+        adapter.bindViewHolder(card, 0);
+        assertEquals(View.GONE, card.addToWatchListBtn.getVisibility());
+        adapter.bindViewHolder(card, 1); // the same card, recycled for Benny Builds a Bridge
+        assertEquals(View.VISIBLE, card.addToWatchListBtn.getVisibility());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The videos of the list with this feed key, as the app reads the backend's reply. */
+    private static List<ObjectVideo> videos(String key) throws IOException {
+        return new AppJsonParser().parseVods(backend("recipes.php?searchType=listoflist&keys=" + key));
+    }
 
     /** Home → the video's card → its movie page. */
     private static Host openMoviePage(String title) {
