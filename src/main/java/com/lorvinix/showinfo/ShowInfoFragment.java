@@ -434,9 +434,6 @@ public class ShowInfoFragment extends Fragment implements CommonFragmentImp {
             VideoPlayerActivity.Companion.setDtm(dtmNew);
             Intent vodIntent = new Intent(getContext(), com.lorvinix.videoplayer.VideoPlayerActivity.class);
             GlobalObject.PIPSTATUS = false;
-            // The first season is appended again to the end of categoriesObjectList, so the list
-            // size goes up by one with each local play.
-            categoriesObjectList.add(categoriesObjectList.get(0));
             mContext.startActivity(vodIntent);
         }
     }
@@ -524,9 +521,9 @@ public class ShowInfoFragment extends Fragment implements CommonFragmentImp {
                             Snackbar snackbar = Snackbar.make(binding.favx, "Removed From Watchlist", Snackbar.LENGTH_SHORT)
                                     .setAction("Action", null);
                             View simpleSnackbarView = snackbar.getView();
-                            simpleSnackbarView.setBackgroundColor(getResources().getColor(R.color.snackbarBackground));
+                            simpleSnackbarView.setBackgroundColor(mContext.getResources().getColor(R.color.snackbarBackground));
                             TextView tv = (TextView) simpleSnackbarView.findViewById(R.id.snackbar_text);
-                            tv.setTextColor(getResources().getColor(R.color.black));
+                            tv.setTextColor(mContext.getResources().getColor(R.color.black));
                             snackbar.show();
                         }catch (Resources.NotFoundException e){
                             FirebaseCrashlytics.getInstance().recordException(e);
@@ -537,7 +534,7 @@ public class ShowInfoFragment extends Fragment implements CommonFragmentImp {
                         broadCastAddToWatchStatus(movie.getId(),"remove",String.valueOf(System.currentTimeMillis()));
                         setWatchListIcon(GlobalObject.ADDTOWATCHLISTIMAGEURL,"ic_add_to_watch_kindle",binding.favx);
                         String actionKey = movie.getActionKey().isEmpty() ? "" : movie.getActionKey();
-                        MainUtils.removeFromWatchList(getContext(), movie.getFeedType(), actionKey);
+                        MainUtils.removeFromWatchList(mContext, movie.getFeedType(), actionKey);
 
                     } else if (!isFromRemove && isRequestSuccess) {
                         ObjectAnimator objectAnimator =
@@ -555,9 +552,9 @@ public class ShowInfoFragment extends Fragment implements CommonFragmentImp {
                             Snackbar snackbar = Snackbar.make(binding.favx, "Added to Watchlist", Snackbar.LENGTH_SHORT)
                                     .setAction("Action", null);
                             View simpleSnackbarView = snackbar.getView();
-                            simpleSnackbarView.setBackgroundColor(getResources().getColor(R.color.snackbarBackground));
+                            simpleSnackbarView.setBackgroundColor(mContext.getResources().getColor(R.color.snackbarBackground));
                             TextView tv = (TextView) simpleSnackbarView.findViewById(R.id.snackbar_text);
-                            tv.setTextColor(getResources().getColor(R.color.black));
+                            tv.setTextColor(mContext.getResources().getColor(R.color.black));
                             snackbar.show();
                         }catch (Resources.NotFoundException e){
                             FirebaseCrashlytics.getInstance().recordException(e);
@@ -565,7 +562,7 @@ public class ShowInfoFragment extends Fragment implements CommonFragmentImp {
                         }
                         broadCastAddToWatchStatus(movie.getId(),"ADD",String.valueOf(System.currentTimeMillis()));
                         String actionKey = movie.getActionKey().isEmpty() ? "" : movie.getActionKey();
-                        MainUtils.addtoWatchList(getContext(), movie.getFeedType(), actionKey);
+                        MainUtils.addtoWatchList(mContext, movie.getFeedType(), actionKey);
                         setWatchListIcon(GlobalObject.REMOVEFROMWATCHLISTIMAGEURL,"remove_watchlist",binding.favx);
                     }
                     // The label follows queueList as it now stands.
@@ -612,19 +609,19 @@ public class ShowInfoFragment extends Fragment implements CommonFragmentImp {
 
         if(!GlobalObject.enableLogin) {
             if (GlobalObject.queueList != null && GlobalObject.queueList.contains(showObject)) {
-                binding.favText.setText(getResources().getString(R.string.remove_from_playlist));
+                binding.favText.setText(mContext.getResources().getString(R.string.remove_from_playlist));
             } else {
-                binding.favText.setText(getResources().getString(R.string.add_to_playlists));
+                binding.favText.setText(mContext.getResources().getString(R.string.add_to_playlists));
 
             }
 
         }else {
                 if (GlobalObject.favoriteList == null) GlobalObject.favoriteList = new ArrayList<>();
                 if (GlobalObject.favoriteList.contains(showObject)) {
-                    binding.favText.setText(getResources().getString(R.string.remove_from_fav));
+                    binding.favText.setText(mContext.getResources().getString(R.string.remove_from_fav));
 
                 } else {
-                    binding.favText.setText(getResources().getString(R.string.add_to_fav));
+                    binding.favText.setText(mContext.getResources().getString(R.string.add_to_fav));
                 }
         }
 
@@ -814,10 +811,12 @@ public class ShowInfoFragment extends Fragment implements CommonFragmentImp {
                 if (isloaded)
                     return;
 
-                // Both lists are cleared before refilling, so a repeated emission does not add the
-                // seasons twice.
+                // Both lists are cleared before refilling, and the page window starts again at the
+                // first season, so a repeated emission does not add or skip seasons.
                 categoriesObjectList.clear();
                 subCategoriesPaginatedArrayList.clear();
+                currentPage = 0;
+                nextPage = pageSize;
 
                 if (videos != null){
                     // An empty list keeps the loading animation visible and the content hidden.

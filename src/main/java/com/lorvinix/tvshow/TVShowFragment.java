@@ -160,23 +160,17 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
                 binding.setDescription(showObject.getDescription());
             }
 
-            // Toggles membership in the shared queue: a present show is removed and the button
-            // reads "add", an absent one is inserted at index 0 and the button reads "remove".
+            // Follows membership in the shared queue, which viewing leaves as it is: a present
+            // show's button reads "remove", an absent one's reads "add".
             if (GlobalObject.queueList != null && GlobalObject.queueList.contains(showObject)) {
-                GlobalObject.queueList.remove(showObject);
-                binding.favText.setText(getResources().getString(R.string.add_to_playlists));
-                binding.fav.setImageDrawable(Utilities.getImageFromDrawable(getContext(), "add_fav"));
-            } else {
-                if (GlobalObject.queueList == null) {
-                    GlobalObject.queueList = new ArrayList<>();
-                }
-                GlobalObject.queueList.add(0, showObject);
                 binding.favText.setText(getResources().getString(R.string.remove_from_playlist));
                 binding.fav.setImageDrawable(Utilities.getImageFromDrawable(getContext(), "rmv_favorite"));
+            } else {
+                binding.favText.setText(getResources().getString(R.string.add_to_playlists));
+                binding.fav.setImageDrawable(Utilities.getImageFromDrawable(getContext(), "add_fav"));
             }
 
-            // Checked after the toggle above, so the watchlist icon reflects the list as it is
-            // now.
+            // The watchlist icon follows the same membership.
             if (GlobalObject.queueList != null && GlobalObject.queueList.contains(showObject)) {
                 binding.favx.setImageDrawable(Utilities.getImageFromDrawable(getContext(), "remove_watchlist"));
             } else {
@@ -375,6 +369,7 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
     private void initializeView() {
 
         verticalRecView = binding.seasonRvVertical;
+        lottieAnimationView = binding.loadingAnim;
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
 
         verticalRecView.setHasFixedSize(true);
@@ -502,7 +497,6 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
                 DTM dtm = new DTM(dtmObject.getCategoryId(), dtmObject.getSubCatId(), showId, 0, dtmObject.getPageNumber(), url, (ArrayList<ObjectVideo>) objectSubCategoriesList.get(0).getObjectVideoLis());
                 VideoPlayerActivity.Companion.setDtm(dtm);
                 Intent intent = new Intent(getContext(), VideoPlayerActivity.class);
-                objectSubCategoriesList.add(objectSubCategoriesList.get(0));
                 getContext().startActivity(intent);
             }
         } else {
@@ -568,7 +562,7 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
             binding.miniProgressBar.setVisibility(View.VISIBLE);
             MainRepository.WatchListCallInterface watchListCallInterface = new MainRepository.WatchListCallInterface() {
                 @Override
-                public void onFinished(final View mView, boolean isSuccess, final ObjectVideo localMovie, boolean inList) {
+                public void onFinished(final View mView, boolean inList, final ObjectVideo localMovie, boolean isSuccess) {
                     binding.favx.setVisibility(View.VISIBLE);
                     binding.favx.setTag(R.string.progreessing_tag, 2);
                     binding.miniProgressBar.setVisibility(View.GONE);
@@ -596,7 +590,7 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
                             actionKey = localMovie.getActionKey();
                         }
                         EventTrackingManager.getEventTrackingManager(getContext()).trackClickedItem("removeFromwatchlist", null, false, actionKey);
-                    } else if (!isSuccess && inList) {
+                    } else if (isSuccess && !inList) {
                         ObjectAnimator animator = ObjectAnimator.ofFloat(binding.favx, "rotation", 0f, 360f);
                         animator.setDuration(800);
                         animator.start();

@@ -8,10 +8,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.future.kidcity.AppTestRunner;
@@ -19,6 +24,11 @@ import com.future.kidcity.Host;
 import com.future.kidcity.R;
 import com.future.kidcity.backend.StubBackend;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.jalnevia.filmrise.GlobalObject;
+import com.lorvinix.AppJsonParser;
+import com.lorvinix.model.DTM;
+import com.lorvinix.model.ObjectVideo;
+import com.lorvinix.model.objectSubCategories;
 import com.lorvinix.repositories.MainRepository;
 
 import org.junit.After;
@@ -31,7 +41,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The show page (J8, and J4 on it) as a user reaches it: the home card of "Maple Street Friends"
@@ -107,7 +119,65 @@ public class ShowInfoTest {
         assertEquals("Add to Watchlist", text(host, R.id.fav_text));
     }
 
+    @Test
+    public void leavingBeforeTheWatchlistReplyKeepsTheShowOnTheWatchlist() throws IOException {
+        Host host = openShowPage();
+        host.current().findViewById(R.id.favx).performClick();
+        host.current().findViewById(R.id.back_btn_info).performClick();
+        host.settle();
+        assertTrue(host.visibleTexts().contains("Top 10 This Week"));
+        assertTrue(backend("getQueuelist.php?").contains("\"2001\""));
+        assertEquals("2001", GlobalObject.queueList.get(0).getId());
+    }
+
+    @Test
+    public void aLongShowListsEachSeasonOnceWhenItsListComesTwiceAndAfterPlay() throws IOException {
+        Host host = Host.launch();
+        ObjectVideo show = new AppJsonParser().parseVods(backend("recipes.php?searchType=listoflist&keys=404")).get(0);
+        show.setFeedUrl(null); // Maple Street Friends, whose 25 seasons the repository's list hands in below
+        Bundle args = new Bundle();
+        args.putSerializable("selectedShow", new DTM(0, 0, 0, 0, 0, ""));
+        args.putSerializable("selectedMovie", show);
+        Navigation.findNavController(host.current(), R.id.nav_container).navigate(R.id.showInfoFragment, args);
+        host.settle();
+
+        List<ObjectVideo> episodes = new AppJsonParser().parseVods(backend("recipes.php?searchType=listoflist&keys=402"));
+        List<MutableLiveData<objectSubCategories>> seasons = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            seasons.add(new MutableLiveData<>(season(i, i < 10 ? null : episodes)));
+        }
+        MutableLiveData<List<MutableLiveData<objectSubCategories>>> list = MainRepository.getInstance(host.current()).getShowsData(null, 0);
+        list.setValue(seasons);
+        list.setValue(seasons); // again, before the first ten seasons' episodes arrive
+        for (int i = 0; i < 10; i++) {
+            seasons.get(i).setValue(season(i, episodes));
+        }
+        host.settle();
+        RecyclerView rows = host.current().findViewById(R.id.season_rv_vertical);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertEquals("Season 1", ((TextView) rows.getChildAt(0).findViewById(R.id.subCatTitle)).getText().toString());
+
+        int from = StubBackend.shared().received.size();
+        host.current().findViewById(R.id.movie_play_button).performClick();
+        assertEquals("1001", playerVideo(host, from));
+        host.current().onBackPressed();
+        host.settle();
+        NestedScrollView page = host.current().findViewById(R.id.nested_parent_view);
+        for (int i = 0; i < 3; i++) { // each scroll to the end brings the next ten seasons
+            page.scrollTo(0, page.getChildAt(0).getBottom() - page.getHeight());
+            host.settle();
+        }
+        assertEquals(25, rows.getAdapter().getItemCount());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private static objectSubCategories season(int index, List<ObjectVideo> episodes) {
+        objectSubCategories season = new objectSubCategories();
+        season.title = "Season " + (index + 1);
+        season.setObjectVideoList(episodes);
+        return season;
+    }
 
     private static Host openShowPage() {
         Host host = Host.launch();
