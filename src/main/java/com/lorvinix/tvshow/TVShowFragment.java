@@ -562,7 +562,7 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
             binding.miniProgressBar.setVisibility(View.VISIBLE);
             MainRepository.WatchListCallInterface watchListCallInterface = new MainRepository.WatchListCallInterface() {
                 @Override
-                public void onFinished(final View mView, boolean inList, final ObjectVideo localMovie, boolean isSuccess) {
+                public void onFinished(final View mView, boolean isSuccess, final ObjectVideo localMovie, boolean inList) {
                     binding.favx.setVisibility(View.VISIBLE);
                     binding.favx.setTag(R.string.progreessing_tag, 2);
                     binding.miniProgressBar.setVisibility(View.GONE);
@@ -590,7 +590,7 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
                             actionKey = localMovie.getActionKey();
                         }
                         EventTrackingManager.getEventTrackingManager(getContext()).trackClickedItem("removeFromwatchlist", null, false, actionKey);
-                    } else if (isSuccess && !inList) {
+                    } else if (!isSuccess && inList) {
                         ObjectAnimator animator = ObjectAnimator.ofFloat(binding.favx, "rotation", 0f, 360f);
                         animator.setDuration(800);
                         animator.start();
