@@ -103,8 +103,9 @@ public class PlayListFragment extends Fragment implements AddToWatchListListener
     }
 
     private void reload(Boolean aBoolean) {
-        // Each call registers another observer on the repository's queue LiveData, with this
-        // fragment as lifecycle owner.
+        // Each call registers an observer on the repository's queue LiveData, with this fragment as
+        // lifecycle owner, in place of the one the previous call registered.
+        playListViewModel.getQueueListLiveDataObj().removeObservers(this);
         playListViewModel.getQueueListLiveDataObj().observe(this, objectVideoList -> {
             if(objectVideoList!=null){
                 this.objectVideoList = objectVideoList;

@@ -88,9 +88,10 @@ class RemoveRecentFragment : Fragment(), AddToWatchListListener, View.OnClickLis
         val rootView = inflater.inflate(R.layout.fragment_remove_recent, container, false)
         mainRepository = MainRepository.getInstance(this.context)
         handleViews(rootView)
-        // The layout starts with portrait sizes, so landscape heights and FIT_XY scaling are
-        // applied here when the view is first created in landscape.
+        // The layout starts with portrait sizes, so the landscape background, heights and FIT_XY
+        // scaling are applied here when the view is first created in landscape.
         if (this.requireContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            Glide.with(this).load(GlobalObject.LANDSCAPEBACKGROUNDIMAGE).diskCacheStrategy(DiskCacheStrategy.ALL).into(backImageView)
             val layoutParams = frameLayout.layoutParams
             layoutParams.height = requireActivity().resources.getDimensionPixelSize(R.dimen.vod_layout_height)
             selectableRoundedImageView.scaleType = ImageView.ScaleType.FIT_XY
@@ -258,9 +259,9 @@ class RemoveRecentFragment : Fragment(), AddToWatchListListener, View.OnClickLis
         recentRecylerView!!.setHasFixedSize(true)
         recentRecylerView!!.layoutManager = gridLayoutManager
         val itemOffsetDecoration = ItemOffsetDecoration(requireContext(), R.dimen.item_offset)
-        // Each call adds another ItemOffsetDecoration, so after a rotation the RecyclerView holds
-        // more than one and their offsets add up.
-        recentRecylerView!!.addItemDecoration(itemOffsetDecoration)
+        // The grid keeps one ItemOffsetDecoration, so a rotation adds none.
+        if (recentRecylerView!!.itemDecorationCount == 0)
+            recentRecylerView!!.addItemDecoration(itemOffsetDecoration)
     }
 
 

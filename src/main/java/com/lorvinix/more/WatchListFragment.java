@@ -149,9 +149,11 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.new_watchlist_fragment, container, false);
         initializeView(view);
-        // In landscape the banner takes its height from vod_layout_height and the image stretches
-        // with FIT_XY. onConfigurationChanged repeats these settings on rotation.
+        // In landscape the background is the landscape one, the banner takes its height from
+        // vod_layout_height and the image stretches with FIT_XY. onConfigurationChanged repeats
+        // these settings on rotation.
         if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            Glide.with(this).load(GlobalObject.LANDSCAPEBACKGROUNDIMAGE).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgbackground);
             frameLayout.getLayoutParams().height
                     = getActivity().getResources().getDimensionPixelSize(R.dimen.vod_layout_height);
             selectableRoundedImageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -326,8 +328,9 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
         watchListRv.setHasFixedSize(true);
         watchListRv.setLayoutManager(layoutManager);
         WatchListFragment.ItemOffsetDecoration itemOffsetDecoration = new WatchListFragment.ItemOffsetDecoration(getContext(), R.dimen.item_offset);
-        // Each call adds another decoration. Calling this again on rotation stacks the offsets.
-        watchListRv.addItemDecoration(itemOffsetDecoration);
+        // The grid keeps one decoration, so calling this again on rotation adds none.
+        if (watchListRv.getItemDecorationCount() == 0)
+            watchListRv.addItemDecoration(itemOffsetDecoration);
     }
 
 
@@ -354,14 +357,16 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
         trendingRV.setHasFixedSize(true);
         trendingRV.setLayoutManager(layoutManager);
         WatchListFragment.ItemOffsetDecoration itemOffsetDecoration = new WatchListFragment.ItemOffsetDecoration(getContext(), R.dimen.item_offset);
-        trendingRV.addItemDecoration(itemOffsetDecoration);
+        if (trendingRV.getItemDecorationCount() == 0)
+            trendingRV.addItemDecoration(itemOffsetDecoration);
     }
 
 
     private void getTrendingDatafromViewModal() {
 
-        // Each call registers a new observer on the same LiveData. reload() calls this again, so
-        // several observers can run for one update.
+        // reload() calls this again, so the observer it registered before is removed first and one
+        // observer runs for one update.
+        trendingViewModel.getLiveObjecttrending().removeObservers(getViewLifecycleOwner());
         trendingViewModel.getLiveObjecttrending().observe(getViewLifecycleOwner(), new Observer<ArrayList<ObjectVideo>>() {
             @Override
             public void onChanged(ArrayList<ObjectVideo> videos) {
@@ -416,7 +421,7 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
                     = getActivity().getResources().getDimensionPixelSize(R.dimen.normal_btn_height);
         }
 
-        // Rebuilds the grids so span counts match the new width. This also adds another offset
+        // Rebuilds the grids so span counts match the new width, keeping their one offset
         // decoration.
         this.renderVideoRv();
         this.renderTrendingView();
@@ -431,8 +436,11 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
                 addRemoveMovie(view);
             }
         });
-        // Observers added in onResume are tied to the fragment, not to its view, and are added
-        // again on every resume. Each callback restores full alpha, hides the loader and reloads.
+        // Observers added in onResume are tied to the fragment, not to its view, and replace the
+        // ones of the previous resume. Each callback restores full alpha, hides the loader and
+        // reloads.
+        viewModel.IsQueueItemRemoved().removeObservers(this);
+        viewModel.isQueueItemAdded().removeObservers(this);
         viewModel.IsQueueItemRemoved().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
@@ -536,7 +544,8 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
             miniProgressBar.setVisibility(View.GONE);
             setWatchListIcon(GlobalObject.ADDTOWATCHLISTIMAGEURL,"ic_add_to_watch_kindle",addToWatchListBannerItem);
         }
-        // Observes with the view lifecycle owner. Each reload adds one more observer.
+        // Observes with the view lifecycle owner, in place of the observer of the previous reload.
+        viewModel.getQueueListLiveDataObj().removeObservers(getViewLifecycleOwner());
         viewModel.getQueueListLiveDataObj().observe(getViewLifecycleOwner(), new Observer<ArrayList<ObjectVideo>>() {
             @Override
             public void onChanged(ArrayList<ObjectVideo> objectVideos) {
@@ -790,16 +799,16 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
                         Snackbar snackbar = Snackbar.make(v, messageRemoved, Snackbar.LENGTH_SHORT)
                                 .setAction(actionMessageRemoved, null);
                         View snackbarView = snackbar.getView();
-                        snackbarView.setBackgroundColor(getResources().getColor(R.color.snackbarBackground));
+                        snackbarView.setBackgroundColor(v.getResources().getColor(R.color.snackbarBackground));
                         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
-                        textView.setTextColor(getResources().getColor(R.color.black));
+                        textView.setTextColor(v.getResources().getColor(R.color.black));
                         snackbar.show();
                         broadCastAddToWatchStatus(video.getId(), "remove", String.valueOf(System.currentTimeMillis()));
                         setWatchListIcon(GlobalObject.ADDTOWATCHLISTIMAGEURL,"ic_add_to_watch_kindle",addToWatchListBannerItem);
                         if (!video.getActionKey().isEmpty()) {
                             sActionKey = video.getActionKey();
                         }
-                        MainUtils.removeFromWatchList(getContext(), video.getFeedType(), sActionKey);
+                        MainUtils.removeFromWatchList(v.getContext(), video.getFeedType(), sActionKey);
                     } else if (!isFavorite && isSuccess) {
                         ObjectAnimator rotate = ObjectAnimator.ofFloat(addToWatchListBannerItem, "rotation", 0.0f, 360.0f);
                         rotate.setDuration(800);
@@ -815,19 +824,21 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
                         Snackbar snackbar = Snackbar.make(v, messageAdded, Snackbar.LENGTH_SHORT)
                                 .setAction(actionMessageAdded, null);
                         View snackbarView = snackbar.getView();
-                        snackbarView.setBackgroundColor(getResources().getColor(R.color.snackbarBackground));
+                        snackbarView.setBackgroundColor(v.getResources().getColor(R.color.snackbarBackground));
                         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
-                        textView.setTextColor(getResources().getColor(R.color.black));
+                        textView.setTextColor(v.getResources().getColor(R.color.black));
                         snackbar.show();
                         // Listeners get "ADD" in upper case, unlike "remove" on the remove path.
                         broadCastAddToWatchStatus(video.getId(), "ADD", String.valueOf(System.currentTimeMillis()));
                         if (!video.getActionKey().isEmpty()) {
                             sActionKey = video.getActionKey();
                         }
-                        MainUtils.addtoWatchList(getContext(), video.getFeedType(), sActionKey);
+                        MainUtils.addtoWatchList(v.getContext(), video.getFeedType(), sActionKey);
                         setWatchListIcon(GlobalObject.REMOVEFROMWATCHLISTIMAGEURL,"remove_watchlist",addToWatchListBannerItem);
                     }
-                    reload();
+                    // Reply after the screen was left: its data is kept above, its views are gone.
+                    if (getView() != null)
+                        reload();
                 }
             };
 
@@ -858,7 +869,7 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
         intent.putExtra("id", id);
         intent.putExtra("status", status);
         intent.putExtra("classTag", getClassTag());
-        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(addToWatchListBannerItem.getContext()).sendBroadcast(intent);
     }
 
     @Override
@@ -876,8 +887,8 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
      * image loads, or if it fails.
      */
     private void setWatchListIcon(String image, String drawable, FloatingActionButton imageView){
-        Glide.with(getContext()).load(image).apply(RequestOptions.circleCropTransform()).diskCacheStrategy(DiskCacheStrategy.ALL).
-                placeholder(Utilities.getImageFromDrawable(getContext(),drawable)).into(imageView);
+        Glide.with(imageView).load(image).apply(RequestOptions.circleCropTransform()).diskCacheStrategy(DiskCacheStrategy.ALL).
+                placeholder(Utilities.getImageFromDrawable(imageView.getContext(),drawable)).into(imageView);
     }
 
     /**

@@ -16,21 +16,34 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.RequestQueue;
 import com.future.kidcity.AppTestRunner;
 import com.future.kidcity.Host;
 import com.future.kidcity.R;
 import com.future.kidcity.backend.StubBackend;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.jalnevia.filmrise.GlobalObject;
+import com.lorvinix.repositories.MainRepository;
+import com.lorvinix.search.TrendingViewModel;
+import com.lorvinix.volley.Network.CallRequestQueue;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * The watchlist, More, recently watched and playlist screens (J11-J13) as a user reaches them from
@@ -88,17 +101,66 @@ public class MoreTest {
         tab(host, R.id.homeFragment);
         tab(host, R.id.watchListFragment);
         assertEquals("Pip and the Moon Lantern", ((TextView) host.current().findViewById(R.id.movie_title_banner)).getText().toString());
+        MainRepository repository = MainRepository.getInstance(host.current());
+        Fragment screen = ((NavHostFragment) ((FragmentActivity) host.current()).getSupportFragmentManager()
+                .findFragmentById(R.id.nav_container)).getChildFragmentManager().getPrimaryNavigationFragment();
+        List<LiveData<?>> watched = List.of(repository.getIsQueueItemAdded(), repository.getIsQueueItemRemoved(),
+                repository.getQueueListMutableData(), ((TrendingViewModel) ReflectionHelpers.getField(screen, "trendingViewModel")).getLiveObjecttrending());
+        List<Integer> observersBefore = watched.stream().map(MoreTest::observers).collect(Collectors.toList());
 
         int before = StubBackend.shared().received.size();
         host.current().findViewById(R.id.big_play_icon).performClick();
         host.settle();
         assertEquals("1002", viewLogged(before));
         leavePlayer(host);
+        card(host, R.id.rv_trending, "Sing-Along Songs").performClick(); // a page over the screen, and back
+        host.settle();
+        host.current().onBackPressed();
+        host.settle();
 
         host.current().findViewById(R.id.add_to_fav_banner_item).performClick();
         host.settle();
         assertFalse(backend("getQueuelist.php?").contains("Pip and the Moon Lantern"));
         assertTrue(host.visibleTexts().contains("1 Video"));
+
+        // Through the return, the change and a change of window size (the dashboard is not
+        // recreated for it), each list is observed once and keeps one spacing.
+        configurationChanged(host);
+        assertEquals(observersBefore, watched.stream().map(MoreTest::observers).collect(Collectors.toList()));
+        assertEquals(1, ((RecyclerView) host.current().findViewById(R.id.watchlist_rv)).getItemDecorationCount());
+        assertEquals(1, ((RecyclerView) host.current().findViewById(R.id.rv_trending)).getItemDecorationCount());
+    }
+
+    /** The banner's answer coming after the screen was left still takes the video off, and the app goes on. */
+    @Test
+    public void aBannerAnswerComingAfterTheScreenIsLeftStillTakesTheVideoOff() throws IOException {
+        backend("addQueue.php?videoId=1001");
+        Host host = Host.launch();
+        tab(host, R.id.watchListFragment);
+        play(host, card(host, R.id.watchlist_rv, "The Paper Boat Race"));
+        leavePlayer(host);
+        tab(host, R.id.homeFragment);
+        tab(host, R.id.watchListFragment);
+
+        RequestQueue requests = CallRequestQueue.getInstance(host.current()).getRequestQueue();
+        requests.stop(); // a slow network: the answer comes once the screen is left
+        host.current().findViewById(R.id.add_to_fav_banner_item).performClick();
+        tab(host, R.id.homeFragment);
+        requests.start();
+        host.settle();
+        assertFalse(backend("getQueuelist.php?").contains("The Paper Boat Race"));
+        tab(host, R.id.watchListFragment);
+        assertTrue(host.visibleTexts().contains("Your Watchlist is empty"));
+    }
+
+    private static int observers(LiveData<?> data) {
+        return ((SafeIterableMap<?, ?>) ReflectionHelpers.getField(data, "mObservers")).size();
+    }
+
+    /** What Android does for a configuration change the dashboard does not restart for. */
+    private static void configurationChanged(Host host) {
+        host.current().onConfigurationChanged(host.current().getResources().getConfiguration());
+        host.settle();
     }
 
     /** Without login only the link cards show; the policy card opens its page, the playlist card recently watched. */
@@ -120,6 +182,8 @@ public class MoreTest {
         host.settle();
         assertTrue(host.visibleTexts().containsAll(List.of("Total Videos (3)", "The Great Pancake Pile-Up",
                 "Dino Days at Fern Hollow", "The Puddle Jumpers")));
+        configurationChanged(host);
+        assertEquals(1, ((RecyclerView) host.current().findViewById(R.id.recentlist_rv)).getItemDecorationCount());
         assertEquals("Dino Days at Fern Hollow", play(host, card(host, R.id.recentlist_rv, "Dino Days at Fern Hollow")));
     }
 
