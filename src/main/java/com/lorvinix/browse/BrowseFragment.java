@@ -253,9 +253,10 @@ public class BrowseFragment extends Fragment implements AddToWatchListListener, 
         searchVideosRv.setHasFixedSize(true);
         searchVideosRv.setLayoutManager(gridLayoutManager);
         ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration(getContext(), R.dimen.item_offset);
-        // Each call adds one more offset decoration. onConfigurationChanged calls this method
-        // again, so spacing builds up after every configuration change.
-        searchVideosRv.addItemDecoration(itemOffsetDecoration);
+        // The grid keeps one offset decoration, so onConfigurationChanged calling this method again
+        // adds none.
+        if (searchVideosRv.getItemDecorationCount() == 0)
+            searchVideosRv.addItemDecoration(itemOffsetDecoration);
 
     }
 

@@ -206,7 +206,7 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Se
                         addToWatchListBtn.setImageDrawable(Utilities.getImageFromDrawable(context, "add_to_watchlist"));
                         mainRepository.removeFromQueueList(searchList.get(getAdapterPosition()).getId(), searchList.get(getAdapterPosition()).feedType);
                         String action = !searchList.get(getAdapterPosition()).getActionKey().isEmpty() ? searchList.get(getAdapterPosition()).getActionKey() : "";
-                        EventTrackingManager.getEventTrackingManager(context).trackClickedItem("addedtowatchlist", null, false, action);
+                        EventTrackingManager.getEventTrackingManager(context).trackClickedItem("removeFromwatchlist", null, false, action);
                     } else {
 
                         // The global list may not exist yet, so the first add creates it.

@@ -9,6 +9,7 @@ package com.lorvinix.search;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -35,7 +36,7 @@ public class SearchViewModel extends AndroidViewModel implements NetworkInterfac
      */
     private MutableLiveData<List<ObjectVideo>> liveObjectVideos;
     /**
-     * Gets a fixed message when a search parses to null or an empty list.
+     * Gets a fixed message when a search parses to null or an empty list, or fails.
      */
     private MutableLiveData<String> liveDataError;
     /**
@@ -64,14 +65,13 @@ public class SearchViewModel extends AndroidViewModel implements NetworkInterfac
         }
         String searchUrl;
         // A non-empty id selects the trending endpoint, with the term appended as keys; otherwise
-        // the term follows the plain search URL.
+        // the term follows the plain search URL. The term is encoded: "red apple" becomes
+        // red%20apple, and & or # become %26 and %23 instead of ending the parameter.
         if (StringUtils.isNotEmpty(id)) {
-            searchUrl = GlobalObject.TRENDING_SEARCH_URL + id + "&keys=" + search;
+            searchUrl = GlobalObject.TRENDING_SEARCH_URL + id + "&keys=" + Uri.encode(search);
         } else {
-            searchUrl = GlobalObject.SEARCH_URL + search;
+            searchUrl = GlobalObject.SEARCH_URL + Uri.encode(search);
         }
-        // Only spaces are encoded. For example, "red apple" becomes red%20apple, while characters
-        // such as & or # pass through unchanged.
         searchUrl = searchUrl.replace(" ", "%20");
         Log.d("searchUrlinSearch", searchUrl);
         apiRequests.callServer(searchUrl, SEARCH_RESULTS);
@@ -130,8 +130,8 @@ public class SearchViewModel extends AndroidViewModel implements NetworkInterfac
         if (apiRequests == null) {
             apiRequests = new APIRequests(context, this);
         }
-        // The key is appended as given, so only the space replacement below encodes it.
-        String searchSourceUrl = GlobalObject.SOURCE_LOG_URL + "&actiontype=searchedVideo&actionkey=" + searchKey;
+        // The key is encoded as in searchVideo.
+        String searchSourceUrl = GlobalObject.SOURCE_LOG_URL + "&actiontype=searchedVideo&actionkey=" + Uri.encode(searchKey);
         searchSourceUrl = searchSourceUrl.replace(" ", "%20");
         apiRequests.callServer(searchSourceUrl, LOG_SEARCH_REQUEST_CODE);
         Log.d("searchUrlinSearchlog", searchSourceUrl + "");
@@ -140,6 +140,9 @@ public class SearchViewModel extends AndroidViewModel implements NetworkInterfac
 
     @Override
     public void getNetworkError(VolleyError error, int requestCode, int what, String url) {
-
+        // A failed search ends the wait as an empty one does.
+        if (requestCode == SEARCH_RESULTS) {
+            liveDataError.setValue("No results found...");
+        }
     }
 }

@@ -97,6 +97,34 @@ public class SearchTest {
         assertFalse(videos.contains("Maple Street Friends"));
         assertEquals("Videos (" + videos.size() + ")", ((TextView) host.current().findViewById(R.id.videos_label)).getText().toString());
         assertFalse(shown(host, R.id.browse_recyclerview)); // the category tiles give way to the results
+
+        // A change of window size the dashboard takes without being recreated keeps the grid's spacing.
+        host.current().onConfigurationChanged(host.current().getResources().getConfiguration());
+        assertEquals(1, ((RecyclerView) host.current().findViewById(R.id.watchlist_rv)).getItemDecorationCount());
+    }
+
+    @Test
+    public void aQueryWithAnAmpersandIsSearchedWhole() throws IOException {
+        Host host = openBrowse();
+        type(host, "pancake & syrup");
+
+        assertEquals(List.of("pancake%20%26%20syrup"), searches());
+        assertTrue(requested("/applogger.php", "actionkey=pancake%20%26%20syrup"));
+        assertTrue(host.visibleTexts().contains("No results found")); // "pancake " alone finds one
+    }
+
+    @Test
+    public void aSearchThatFailsEndsTheWaitWithNoResults() throws IOException {
+        Host host = openBrowse();
+        StubBackend.shared().setOffline(true);
+        try {
+            type(host, "pancake");
+        } finally {
+            StubBackend.shared().setOffline(false);
+        }
+
+        assertTrue(host.visibleTexts().contains("No results found"));
+        assertFalse(shown(host, R.id.loading_anim));
     }
 
     @Test
