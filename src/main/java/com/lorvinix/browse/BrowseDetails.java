@@ -376,8 +376,10 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp {
                                 verticleViewRecAdapter.notifyItemChanged(finalK, objectSubCategories);
                                 // This is true only for finalK == 4, the fifth row. When that row
                                 // gets videos, the loading screen is dismissed and the content
-                                // shown without waiting for the rest of the first page.
-                                if ((finalK + 6) == 10) {
+                                // shown without waiting for the rest of the first page. A cached
+                                // view, reused without initializeView, has none of these fields
+                                // set; its loading screen was dismissed when it was built.
+                                if ((finalK + 6) == 10 && viewLayout != null) {
                                     if (verticalRecView != null)
                                         verticalRecView.setNestedScrollingEnabled(false);
                                     viewLayout.setVisibility(View.VISIBLE);
@@ -417,11 +419,9 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp {
                         public void onChanged(objectSubCategories objectSubCategories) {
                             if ((objectSubCategories.getObjectVideoList() != null) && (objectSubCategories.getObjectVideoList().size() > 0)) {
                                 loadRowData(finalK, objectSubCategories);
-                                // In the small-list branch, the loading screen is dismissed only
-                                // when the last row reports data. A last row with an empty video
-                                // list never reaches this point, and it triggers no fetch here
-                                // either.
-                                if ((finalK + 1) == (subCategoriesArrayList.size())) {
+                                // In the small-list branch, the loading screen is dismissed when
+                                // the last row reports data (on a fresh view, as above).
+                                if ((finalK + 1) == (subCategoriesArrayList.size()) && viewLayout != null) {
                                     if (verticalRecView != null)
                                         verticalRecView.setNestedScrollingEnabled(false);
                                     viewLayout.setVisibility(View.VISIBLE);
@@ -430,6 +430,9 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp {
                                     loadingLayout.setVisibility(View.GONE);
                                     handler.removeCallbacks(runnable);
                                 }
+                            } else {
+                                // A row without videos yet is fetched, as in the paged branch.
+                                MainRepository.getInstance(mContext).getCategoryCall(subCategoriesArrayList.get(finalK).getValue().feed.replace(" ", "%20"), finalK);
                             }
                         }
                     });
@@ -615,7 +618,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp {
             public void onChanged(ArrayList<ObjectVideo> objectVideos) {
                 // Carousel items found in blockUnblockList are filtered out before display. A null
                 // or empty result hides the carousel and moves the rows up to the top of the
-                // layout.
+                // layout, on a view this fragment built.
                 if (objectVideos != null && objectVideos.size() != 0) {
                     ArrayList<ObjectVideo> list = new ArrayList<>();
                     for (int i = 0; i < objectVideos.size(); i++) {
@@ -623,7 +626,8 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp {
                             list.add(objectVideos.get(i));
                     }
                     getCarouselData(list);
-                } else {
+                } else if (tabLayout != null) {
+                    // tabLayout is unset on a reused cached view, whose carousel is laid out already.
                     if (viewPager2 != null)
                         viewPager2.setVisibility(View.GONE);
                     tabLayout.setVisibility(View.GONE);

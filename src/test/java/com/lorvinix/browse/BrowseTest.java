@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -97,6 +99,37 @@ public class BrowseTest {
         assertEquals(3, ((ViewPager2) host.current().findViewById(R.id.carousel_viewpager)).getAdapter().getItemCount());
         assertEquals(1, StubBackend.shared().received.stream().filter(r -> r.path().equals("/shows.php")
                 && r.query().contains("keys=2&deviceId=" + GlobalObject.deviceId)).count());
+    }
+
+    /** Rows that did not come (the network dropped just after the row list) are asked for on the next visit. */
+    @Test
+    public void rowsMissedOnTheFirstVisitAreFetchedOnTheNext() throws IOException {
+        Host host = openBrowse();
+        StubBackend backend = StubBackend.shared();
+        MutableLiveData<List<?>> rowLists = ReflectionHelpers.getField(MainRepository.getInstance(host.current()), "subCatlistMLDBrowse");
+        rowLists.observeForever(new Observer<List<?>>() {
+            boolean asked; // the page clears the list when it asks for its rows
+
+            @Override
+            public void onChanged(List<?> rows) {
+                asked |= rows == null;
+                if (rows != null && asked) {
+                    backend.setOffline(true);
+                    rowLists.removeObserver(this);
+                }
+            }
+        });
+        try {
+            openTile(host, "STORIES");
+        } finally {
+            backend.setOffline(false);
+        }
+        host.current().findViewById(R.id.arrow_img).performClick();
+        host.settle();
+        openTile(host, "STORIES");
+
+        assertEquals(View.GONE, host.current().findViewById(R.id.loading_layout).getVisibility());
+        assertTrue(host.visibleTexts().containsAll(List.of("Bedtime Tales", "Bedtime: The Sleepy Owl")));
     }
 
     /** Home's rows (and carousel) come from the home screen's load, Stories' from its own. */
