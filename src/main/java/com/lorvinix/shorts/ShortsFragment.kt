@@ -315,7 +315,7 @@ class ShortsFragment : Fragment(), NetworkInterface {
                 // the adapter and to exoPlayerItems stay valid.
                 val insertIndex = videos.size
                 videos.addAll(newlyFetchedVideos)
-                adapter.notifyItemRangeChanged(insertIndex+1, videos.size)
+                adapter.notifyItemRangeInserted(insertIndex, newlyFetchedVideos.size)
             }
             // A batch with fewer than 20 items, or one that fails to parse, is taken as the end of
             // the feed. After that, scrolling near the end never requests another page.

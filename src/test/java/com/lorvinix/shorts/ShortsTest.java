@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The shorts tab (J10): the catalogue's clips in a vertical pager, one player a page. */
@@ -145,10 +146,18 @@ public class ShortsTest {
         openShorts();
         List<StubBackend.Received> received = StubBackend.shared().received;
         int before = received.size();
+        List<List<Integer>> inserted = new ArrayList<>();
+        pager.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(List.of(positionStart, itemCount));
+            }
+        });
         for (int i = 0; i < 15; i++) {
             swipeUp();
         }
         assertTrue(host.until(() -> pager.getAdapter().getItemCount() == 25));
+        assertEquals(List.of(List.of(20, 5)), inserted); // the pager is told of the 5 clips added after the 20
         assertTrue(received.subList(before, received.size()).stream()
                 .anyMatch(r -> r.query().contains("keys=408") && r.query().contains("start-index=1")));
         for (int i = 15; i < 24; i++) {
