@@ -43,6 +43,7 @@ import com.future.kidcity.R;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastState;
+import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -81,6 +82,7 @@ public class DashboardActivity extends AppCompatActivity implements NetworkInter
     //Media Router
     MediaRouteButton mMediaRouteButton;
     private CastContext castContext;
+    private CastStateListener castStateListener;
 
     private final int previousId = 0;
 
@@ -120,7 +122,8 @@ public class DashboardActivity extends AppCompatActivity implements NetworkInter
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        // This must stay registered so the "Move to SelectScreen" message can close this activity.
+        // Registered while this activity lives (onDestroy unregisters it), so the "Move to
+        // SelectScreen" message can close it.
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter("statusChange"));
         Toolbar toolbar = findViewById(R.id.toolbar_dash);
         setSupportActionBar(toolbar);
@@ -129,7 +132,7 @@ public class DashboardActivity extends AppCompatActivity implements NetworkInter
         // being null when getSharedInstance threw earlier.
         if (GlobalObject.isGooglePlayServiceInstalled) {
             try {
-                castContext.addCastStateListener(newState -> {
+                castContext.addCastStateListener(castStateListener = newState -> {
                     if (CastState.CONNECTED == newState) {
                         EventTrackingManager.getEventTrackingManager(getApplicationContext()).trackClickedItem("chromecastconnected"
                                 , null, false, null);
@@ -779,6 +782,17 @@ public class DashboardActivity extends AppCompatActivity implements NetworkInter
                     });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with the receiver and the cast listener of onCreate, so a finished or recreated
+        // dashboard is let go.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (castContext != null && castStateListener != null) {
+            castContext.removeCastStateListener(castStateListener);
+        }
     }
 
     @Override

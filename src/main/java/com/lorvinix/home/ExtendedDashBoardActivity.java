@@ -116,6 +116,10 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
     //Cast
     CastContext castContext;
     /**
+     * The two listeners onCreate adds to the app-wide castContext; onDestroy removes them.
+     */
+    private CastStateListener castStateListener, castTrackingListener;
+    /**
      * Hidden or shown by the Cast state listener in initCastListener, depending on whether devices
      * are available.
      */
@@ -312,7 +316,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         // A second listener on the same context. On CONNECTED both fire; this one tracks with a
         // null screen name, the other with "DashBoard".
         if (isGooglePlayServicesAvailable && !Utilities.isCar(this) && castContext != null) {
-            castContext.addCastStateListener(new CastStateListener() {
+            castContext.addCastStateListener(castTrackingListener = new CastStateListener() {
                 @Override
                 public void onCastStateChanged(int newState) {
 
@@ -497,15 +501,19 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
     }
 
     /**
-     * Acts only for the four detail-like ids; for any other selectFragmentId it only clears
-     * isFromWatchList. Otherwise it shows previousFragment again, restores previousSelectedId and
-     * rebuilds the header for the screen it returns to.
+     * Acts only for the four detail-like ids and browse details; for any other selectFragmentId it
+     * only clears isFromWatchList. Browse details go back as the back key takes them. Otherwise it
+     * shows previousFragment again, restores previousSelectedId and rebuilds the header for the
+     * screen it returns to.
      */
     private void goBack() {
         if (GlobalObject.isFromWatchList) {
             GlobalObject.isFromWatchList = false;
         }
         switch (selectFragmentId) {
+            case R.id.browseDetails:
+                onBackPressed();
+                break;
             case R.id.playListFragment:
             case R.id.tvshow:
             case R.id.movieInfoFragment:
@@ -543,6 +551,11 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
                 } else if (previousFragment == homeFragment || previousFragment == browseDetailsFragment) {
                     mTopToolbar.setVisibility(View.GONE);
                     arrowImage.setVisibility(View.GONE);
+                    // Browse details are no tab: back from them goes on to browse, not to the
+                    // launcher.
+                    if (previousFragment == browseDetailsFragment) {
+                        selectFragmentId = R.id.browseDetails;
+                    }
                 }
 
                 break;
@@ -595,7 +608,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         // Cast button.
         if (isGooglePlayServicesAvailable && !Utilities.isCar(this)) {
             if (castContext != null) {
-                castContext.addCastStateListener(new CastStateListener() {
+                castContext.addCastStateListener(castStateListener = new CastStateListener() {
                     @Override
                     public void onCastStateChanged(int newState) {
 
@@ -651,7 +664,15 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
             }
         }
         // Fresh instances are made on every onCreate and then reused by show and hide for the
-        // activity's lifetime.
+        // activity's lifetime. A recreated activity gets its old screens back from the saved
+        // state; they are removed, so only the fresh set below is shown.
+        if (savedInstanceState != null) {
+            for (Fragment restored : fm.getFragments()) {
+                if (restored.getId() == R.id.nav_container) {
+                    fm.beginTransaction().remove(restored).commit();
+                }
+            }
+        }
         homeFragment = new HomeFragment();
         browseFragment = new BrowseFragment();
         browseDetailsFragment = new BrowseDetails();
@@ -908,14 +929,16 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
     }
 
     /**
-     * Unlike the tv show screen it does not record previousFragment, so goBack returns to whatever
-     * that field already holds.
+     * Like the tv show screen it records previousFragment and the checked bottom item, so goBack
+     * returns to the screen the playlist was opened from.
      */
     public void showPlayListFragment(Bundle bundle) {
         boolean isHDDevice6 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());                               //set screen in portrait mode
         if (!isHDDevice6) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
+        previousFragment = active;
+        previousSelectedId = bottomNavigationView.getSelectedItemId();
         fm.beginTransaction().hide((Fragment) active).show(playListFragment).commit();
 
         active = playListFragment;
@@ -1002,7 +1025,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
     /**
      * Branches are tested in order and the first match wins. With home visible the category picker
      * is restarted and this activity finishes; browse details return to the browse tab; the other
-     * tabs return home; the tv show screen returns to previousFragment.
+     * tabs return home; the tv show and related movie screens return to previousFragment.
      */
     @Override
     public void onBackPressed() {
@@ -1061,7 +1084,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
             menuItem.setChecked(true);
             toggleToolbarVisiblity(menuItem.getItemId());
             toggleArrowVisibility(menuItem.getItemId());
-        } else if (selectFragmentId == R.id.tvshow) {
+        } else if (selectFragmentId == R.id.tvshow || selectFragmentId == R.id.relatedMovieInfoFragment) {
             fm.beginTransaction().hide((Fragment) active).show((Fragment) previousFragment).commit();
             active = previousFragment;
 
@@ -1077,6 +1100,9 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
                 toolBarActionVisibility(0, getString(R.string.browsecat), View.GONE);
             } else if (previousFragment == homeFragment || previousFragment == browseDetailsFragment) {
                 toolBarActionVisibility(View.GONE, "", View.GONE);
+                if (previousFragment == browseDetailsFragment) {
+                    selectFragmentId = R.id.browseDetails;
+                }
             }
         } else if (selectFragmentId == R.id.homeFragment) {
             fm.beginTransaction().hide((Fragment) active).show((Fragment) previousFragment).commit();
@@ -1133,9 +1159,13 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the registration in onCreate; the close event is tracked on every destroy,
-        // recreation included.
+        // Pairs with the registration and the cast listeners of onCreate; the close event is
+        // tracked on every destroy, recreation included.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (castContext != null) {
+            castContext.removeCastStateListener(castStateListener);
+            castContext.removeCastStateListener(castTrackingListener);
+        }
         EventTrackingManager.getEventTrackingManager(ExtendedDashBoardActivity.this).trackClickedItem("AppClosedByUser", null, true, "Home");
     }
 
@@ -1179,9 +1209,8 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
     }
 
     /**
-     * Keeps the relatedMovieInfoFragment id. The back arrow returns through goBack, while the
-     * system back key matches no named branch and reaches the final else, calling
-     * super.onBackPressed because home is not active.
+     * Keeps the relatedMovieInfoFragment id. The back arrow returns through goBack and the system
+     * back key through the tv show branch of onBackPressed, both to previousFragment.
      */
     public void relatedMovieInfoFragment(Bundle bundle) {
         boolean isHDDevice6 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());                               //set screen in portrait mode

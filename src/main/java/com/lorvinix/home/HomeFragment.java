@@ -546,13 +546,14 @@ public class HomeFragment extends Fragment implements AddToWatchListListener, Co
     }
 
     /**
-     * Resets paging and replaces both row lists with the new data. Lists of 10 or more rows get
-     * the first page of 10 and the paging state for LoadMoreData. Shorter lists are shown whole,
-     * and currentPage stays 0.
+     * Resets paging and the filled-row flags and replaces both row lists with the new data. Lists
+     * of 10 or more rows get the first page of 10 and the paging state for LoadMoreData. Shorter
+     * lists are shown whole, and currentPage stays 0.
      */
     private void getDatas(List<MutableLiveData<objectSubCategories>> list) {
         currentPage = 0;
         nextPage = 10;
+        filledList = null;
         subCategoriesArrayList.clear();
         subCategoriesPaginatedList.clear();
         if (list != null && list.size() > 0) {
@@ -609,10 +610,10 @@ public class HomeFragment extends Fragment implements AddToWatchListListener, Co
                                 if (objectSubCategories.getObjectVideoList() != null && objectSubCategories.getObjectVideoList().size() > 0) {
 
                                     loadRowData(k, objectSubCategories);
-                                    // In the short case, the content is revealed only when the
-                                    // last row has videos. Rows that fill in earlier are drawn but
-                                    // stay hidden until then.
-                                    if (k + 1 == subCategoriesArrayList.size()) {
+                                    // In the short case too, the first row that comes back with
+                                    // videos reveals the content, so a last row that comes back
+                                    // empty does not keep the loading view up.
+                                    if (loadingViewLayout == null || loadingViewLayout.getVisibility() == View.VISIBLE) {
                                         if (verticalRecView != null) {
                                             verticalRecView.setNestedScrollingEnabled(false);
                                         }
@@ -737,8 +738,9 @@ public class HomeFragment extends Fragment implements AddToWatchListListener, Co
     }
 
     /**
-     * Marks row data as filled and pushes it to the adapter. filledList is sized once, from the
-     * row count at its first use, and data must be below that size.
+     * Marks row data as filled and pushes it to the adapter. filledList is sized from the row
+     * count at its first use after each new row list (getDatas resets it), and data must be below
+     * that size.
      */
     public void loadRowData(int data, objectSubCategories objectSubCategoriesObj) {
         if (filledList == null){

@@ -452,13 +452,15 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
             }
 
             if (GlobalObject.showDisplayNewOverlay) {
-                // The new-season overlay is made visible only when the flag is the string "true".
-                // This code never hides it again.
+                // The new-season overlay is made visible only when the flag is the string "true",
+                // and hidden otherwise, so a recycled holder does not keep it.
                 if (vod.getNewShowOverlay().equalsIgnoreCase("true")) {
                     myRowViewHolder.imgSeasonShow.setVisibility(View.VISIBLE);
                     Glide.with(myRowViewHolder.itemView.getContext())
                             .load(R.drawable.newseason)
                             .into(myRowViewHolder.imgSeasonShow);
+                } else {
+                    myRowViewHolder.imgSeasonShow.setVisibility(View.GONE);
                 }
             }
 
@@ -480,7 +482,8 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
                 }
 
                 // The progress tag lives on the button view itself, so an in-flight watchlist
-                // request still shows its spinner after the holder is rebound.
+                // request still shows its spinner after the holder is rebound. Without one, a button
+                // hidden for an earlier general item shows again (outside the watch list).
                 if (null != myRowViewHolder.addToWatchListBtn.getTag(R.string.progreessing_tag)) {
                     if ((int) myRowViewHolder.addToWatchListBtn.getTag(R.string.progreessing_tag) == PROGRESSING) {
                         myRowViewHolder.addToWatchListBtn.setVisibility(View.GONE);
@@ -489,6 +492,8 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
                         myRowViewHolder.addToWatchListBtn.setVisibility(View.VISIBLE);
                         myRowViewHolder.miniProgressBar.setVisibility(View.GONE);
                     }
+                } else if (!GlobalObject.isFromWatchList) {
+                    myRowViewHolder.addToWatchListBtn.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -654,11 +659,12 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
     @Override
     public int getItemCount() {
         // Reporting a count of 1 for a null or empty list yields one placeholder cell. It also
-        // sets isListEmpty, which binding and clicks read, and nothing here clears it.
+        // sets isListEmpty, which binding and clicks read; a list that has items clears it.
         if(videosList == null) {
             isListEmpty = true;
             return 1;
         }else if (videosList.size() > 0) {
+            isListEmpty = false;
             return videosList.size();
         } else {
             isListEmpty = true;

@@ -75,8 +75,8 @@ public class VerticalViewRecAdapter extends RecyclerView.Adapter<VerticalViewRec
     public CategoriesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vertical_rec_view, parent, false);
         CategoriesViewHolder holder = new CategoriesViewHolder(view);
-        // The field is reassigned on every new holder, so scroll listeners read the child count of
-        // the most recently created holder's manager.
+        // The field is reassigned on every new holder; the scroll listeners read the child count
+        // of their own row's manager instead.
         layoutManager = new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false);
         holder.subCatRecView.setLayoutManager(layoutManager);
 
@@ -167,8 +167,9 @@ public class VerticalViewRecAdapter extends RecyclerView.Adapter<VerticalViewRec
         adapter.notifyDataSetChanged();
         ViewCompat.setNestedScrollingEnabled(holder.subCatRecView, false);
 
-        // A listener is added on every bind without removing earlier ones, so recycled holders
-        // accumulate listeners.
+        // The listener of an earlier bind is removed first, so a recycled holder only pages the row
+        // it now shows.
+        holder.subCatRecView.clearOnScrollListeners();
         holder.subCatRecView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -182,7 +183,7 @@ public class VerticalViewRecAdapter extends RecyclerView.Adapter<VerticalViewRec
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                currentItems = layoutManager.getChildCount();
+                currentItems = recyclerView.getLayoutManager().getChildCount();
                 // Uses the bind-time position captured by the closure, not the holder's current
                 // position.
                 totalItems = rowHashMap.get(position).getItemCount();

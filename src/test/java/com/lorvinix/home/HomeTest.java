@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -100,6 +101,9 @@ public class HomeTest {
         all.addAll(Arrays.asList("Funny Bones", "Fantasy Land", "Adventure Club"));
         assertEquals(all, rowTitles(home));
         assertEquals("Tumble the Tiny Tugboat", text(row(home, "Adventure Club").getChildAt(2), R.id.vodTitle));
+        for (String title : all) { // a row bound again pages itself only, with one scroll listener
+            assertEquals(title, 1, ((List<?>) ReflectionHelpers.getField(row(home, title), "mScrollListeners")).size());
+        }
         // further down, past 4000 px, the back-to-top button shows and takes the page back up
         drag(host, page, 0, -3000);
         View toTop = home.findViewById(R.id.fab_top);

@@ -1,12 +1,14 @@
 package com.lorvinix.selectscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -23,8 +25,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 /** J2: the select screen the config asks for, and the dashboard it opens. */
 @RunWith(AppTestRunner.class)
@@ -73,6 +78,25 @@ public class SelectCategoryTest {
         assertTrue(dashboard.isFinishing());
         assertTrue(host.current() instanceof SelectCategoryActivity);
         assertTrue(option(host.current(), "Stories").isShown());
+        // the dashboard, gone, no longer takes the app's "statusChange" broadcasts
+        Map<?, ?> receivers = ReflectionHelpers.getField(LocalBroadcastManager.getInstance(dashboard), "mReceivers");
+        assertFalse(receivers.containsKey(ReflectionHelpers.getField(dashboard, "mMessageReceiver")));
+    }
+
+    @Test
+    public void aCategoryWhoseLastRowComesBackEmptyStillShowsItsRows() throws Exception {
+        Map<String, List<String>> lists = ReflectionHelpers.getField(StubBackend.shared(), "lists");
+        List<String> comingSoon = lists.put("407", List.of()); // Stories' last row, "Coming Soon"
+        try {
+            Host host = Host.launch();
+            option(host.current(), "Stories").performClick();
+            host.settle();
+            assertEquals(View.VISIBLE, host.current().findViewById(R.id.view_layout).getVisibility());
+            assertEquals(View.GONE, host.current().findViewById(R.id.loading_view_layout).getVisibility());
+            assertEquals(Arrays.asList("Bedtime Tales", "Coming Soon"), HomeTest.rowTitles(host.current()));
+        } finally {
+            lists.put("407", comingSoon);
+        }
     }
 
     private static View option(Activity select, String title) {
