@@ -73,9 +73,14 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Carous
     @Override
     public void onBindViewHolder(@NonNull CarouselViewHolder holder, int position) {
         ObjectVideo objectVideo = carouselList.get(position);
-        // A blocked item returns before any image, icon or listener is set, so a recycled holder
-        // keeps whatever the previous item bound to it.
-        if (GlobalObject.blockUnblockList.contains(objectVideo)) return;
+        // A blocked item returns before its own image, icon or listeners are set; a recycled
+        // holder is cleared first, so it shows and acts on no earlier item.
+        if (GlobalObject.blockUnblockList.contains(objectVideo)) {
+            Glide.with(mContext).load(R.drawable.movie_tile).into(holder.carouselImageView);
+            holder.addToWatchListFab.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
+            return;
+        }
         Glide.with(mContext)
                 .load(objectVideo.getXhdImageUrl())
                 .placeholder(R.drawable.movie_tile)

@@ -275,7 +275,7 @@ public class CommonItemAdapter extends RecyclerView.Adapter<CommonItemAdapter.Vi
                         repository.removeFromQueueList(itemList.get(position).getId(), itemList.get(position).feedType);
                         GlobalObject.queueList.remove(itemList.get(position));
                         holder.addToWatchListBtn.setImageDrawable(Utilities.getImageFromDrawable(mContext, "ic_add_to_watch_kindle"));
-                        sharedPrefMemory.addWatchListItem(itemList.get(position));
+                        sharedPrefMemory.removeWatchListItem(itemList.get(position));
                         String actionkey= "";
                         // The action key falls back to empty when the position no longer fits the
                         // list or the item has none.
@@ -622,9 +622,8 @@ public class CommonItemAdapter extends RecyclerView.Adapter<CommonItemAdapter.Vi
                 movieData.addAll(itemList);
                 itemList.clear();
                 itemList.addAll(movieData);
-                // The range starts one past the old size and uses the full new size as count,
-                // which can exceed the list length.
-                notifyItemRangeChanged(ind + 1, itemList.size());
+                // The items past the old size are the new ones.
+                notifyItemRangeInserted(ind, itemList.size() - ind);
                 // Both branches reset the static flag, so the next scroll can trigger another
                 // fetch whether the page was full, short or empty.
                 isMoreFetched = true;

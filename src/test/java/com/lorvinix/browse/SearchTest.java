@@ -23,6 +23,7 @@ import com.future.kidcity.Host;
 import com.future.kidcity.R;
 import com.future.kidcity.backend.StubBackend;
 import com.jalnevia.filmrise.GlobalObject;
+import com.jalnevia.filmrise.SharedPrefMemory;
 import com.lorvinix.model.ObjectVideo;
 import com.lorvinix.videoplayer.VideoPlayerActivity;
 
@@ -196,6 +197,7 @@ public class SearchTest {
         host.settle();
         assertTrue(requested("/removeQueue.php", "videoId=1003"));
         assertTrue(host.visibleTexts().contains("Removed From Watchlist"));
+        assertFalse(new SharedPrefMemory(host.current()).getQueueList().stream().anyMatch(v -> v.getId().equals("1003"))); // nor kept locally
     }
 
     /** Further result pages are merged through a set of the items; an id that is no int goes in too. */
