@@ -93,13 +93,7 @@ public class MoreTest {
     @Test
     public void theBannerPlaysTheLastWatchedVideoAndTakesItOffTheWatchlist() throws IOException {
         backend("addQueue.php?videoId=1001");
-        backend("addQueue.php?videoId=1002");
-        Host host = Host.launch();
-        tab(host, R.id.watchListFragment);
-        play(host, card(host, R.id.watchlist_rv, "Pip and the Moon Lantern"));
-        leavePlayer(host);
-        tab(host, R.id.homeFragment);
-        tab(host, R.id.watchListFragment);
+        Host host = watchlistAfterPlaying("1002", "Pip and the Moon Lantern");
         assertEquals("Pip and the Moon Lantern", ((TextView) host.current().findViewById(R.id.movie_title_banner)).getText().toString());
         MainRepository repository = MainRepository.getInstance(host.current());
         Fragment screen = ((NavHostFragment) ((FragmentActivity) host.current()).getSupportFragmentManager()
@@ -134,13 +128,7 @@ public class MoreTest {
     /** The banner's answer coming after the screen was left still takes the video off, and the app goes on. */
     @Test
     public void aBannerAnswerComingAfterTheScreenIsLeftStillTakesTheVideoOff() throws IOException {
-        backend("addQueue.php?videoId=1001");
-        Host host = Host.launch();
-        tab(host, R.id.watchListFragment);
-        play(host, card(host, R.id.watchlist_rv, "The Paper Boat Race"));
-        leavePlayer(host);
-        tab(host, R.id.homeFragment);
-        tab(host, R.id.watchListFragment);
+        Host host = watchlistAfterPlaying("1001", "The Paper Boat Race");
 
         RequestQueue requests = CallRequestQueue.getInstance(host.current()).getRequestQueue();
         requests.stop(); // a slow network: the answer comes once the screen is left
@@ -151,6 +139,18 @@ public class MoreTest {
         assertFalse(backend("getQueuelist.php?").contains("The Paper Boat Race"));
         tab(host, R.id.watchListFragment);
         assertTrue(host.visibleTexts().contains("Your Watchlist is empty"));
+    }
+
+    /** The video saved to the watchlist, played from it and left, and the watchlist shown again. */
+    private static Host watchlistAfterPlaying(String id, String title) throws IOException {
+        backend("addQueue.php?videoId=" + id);
+        Host host = Host.launch();
+        tab(host, R.id.watchListFragment);
+        play(host, card(host, R.id.watchlist_rv, title));
+        leavePlayer(host);
+        tab(host, R.id.homeFragment);
+        tab(host, R.id.watchListFragment);
+        return host;
     }
 
     private static int observers(LiveData<?> data) {
