@@ -115,20 +115,20 @@ public class APIRequests {
     public void callServer(final String url, final int request_code, View convertView, boolean wants, MainRepository.WatchListCallInterface watchListCallInteface, ObjectVideo currentVideo) {
         Log.i(TAG, "Preforming Api Request");
 
-        JsonObjectRequest jsonArrayRequest =
+        JsonObjectRequest jsonObjectRequest =
                 new JsonObjectRequest(Request.Method.GET, url,
                         null, new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
-                    public void onResponse(JSONObject statusCode) {
+                    public void onResponse(JSONObject reply) {
                         Log.i(TAG, "Got response");
                         // Only replies that contain the status key produce a callback; any other
                         // JSON object ends here silently.
-                        if (statusCode.has(STATUS)) {
+                        if (reply.has(STATUS)) {
                             try {
-                                boolean status = statusCode.getBoolean(STATUS);
+                                boolean status = reply.getBoolean(STATUS);
                                 // getString throws JSONException when description is absent, which
                                 // reports false even if status was true.
-                                String output = statusCode.getString("description");
+                                String output = reply.getString("description");
 
                                 System.out.println( "----status-----" + status + "-----currentVideo--" + currentVideo.getTitle());
 
@@ -147,14 +147,14 @@ public class APIRequests {
                     }
                 }, new com.android.volley.Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(VolleyError statusCode) {
+                    public void onErrorResponse(VolleyError error) {
                         // Network and HTTP errors are reported as a plain false, with no error
                         // detail.
                         watchListCallInteface.onFinished(convertView, wants, currentVideo, false);
                     }
                 });
         // Added to the queue returned by CallRequestQueue.getInstance, not to the queue field.
-        CallRequestQueue.getInstance(mContext).getRequestQueue().add(jsonArrayRequest);
+        CallRequestQueue.getInstance(mContext).getRequestQueue().add(jsonObjectRequest);
     }
 
     /**
