@@ -108,7 +108,7 @@ public class MainRepository implements NetworkCallBackInterface {
 
     private MutableLiveData<ArrayList<ObjectVideo>> trendingliveDataobject = new MutableLiveData<>();
     private ArrayList<ObjectVideo> trendingCacheData = new ArrayList<>();
-    MutableLiveData<String> value = new MutableLiveData<>();
+    MutableLiveData<String> watchTotalText = new MutableLiveData<>();
     private MutableLiveData<ArrayList<ObjectVideo>> carouselLiveDataobject = new MutableLiveData<>();
     private MutableLiveData<String> updateUserLD = new MutableLiveData();
     private MutableLiveData<Boolean> loginStatusLd = new MutableLiveData<>();
@@ -478,13 +478,13 @@ public class MainRepository implements NetworkCallBackInterface {
 
         try {
             if (watchTotal != null) {
-                value.setValue(watchTotal.get(position));
+                watchTotalText.setValue(watchTotal.get(position));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return value;
+        return watchTotalText;
     }
 
     public MutableLiveData<ArrayList<ObjectVideo>> getCarouselLiveDataobject(String currenttab) {
@@ -616,8 +616,7 @@ public class MainRepository implements NetworkCallBackInterface {
                 break;
 
             case REQ_FAVOURITE_DATA:
-                List<ObjectVideo> objectVideoList = appJsonParser.parseVods(response);
-                GlobalObject.favoriteList = (ArrayList<ObjectVideo>) objectVideoList;
+                GlobalObject.favoriteList = appJsonParser.parseVods(response);
                 break;
 
             case REQ_LOGIN_DATA:
@@ -626,13 +625,11 @@ public class MainRepository implements NetworkCallBackInterface {
                 break;
 
             case ADD_FAV_DATA:
-                String isFavAdded = appJsonParser.parseAddToFavRsp(response);
-                favAdded.setValue(isFavAdded);
+                favAdded.setValue(appJsonParser.parseAddToFavRsp(response));
                 break;
 
             case REMOVE_FAV_DATA:
-                String status = appJsonParser.parseRemoveFromFavRsp(response);
-                favRemoved.setValue(status);
+                favRemoved.setValue(appJsonParser.parseRemoveFromFavRsp(response));
                 break;
 
             case REQ_PLAYLIST_VIDEOS:
@@ -647,15 +644,15 @@ public class MainRepository implements NetworkCallBackInterface {
                 break;
 
             case REQ_QUEUE_DATA:
-                ArrayList<ObjectVideo> objectVideoArrayList2 = appJsonParser.parseVods(response);
+                ArrayList<ObjectVideo> queuePage = appJsonParser.parseVods(response);
 
-                if (objectVideoArrayList2 != null) {
+                if (queuePage != null) {
 
                     // Pages are appended to GlobalObject.queueList until the parser returns null,
                     // and every non-null page triggers the next request. PAGE_NUMBER starts at 1
                     // for the second request, because the first request has no start-index. A
                     // parser that returns an empty list instead of null would keep requesting.
-                    GlobalObject.queueList.addAll(objectVideoArrayList2);
+                    GlobalObject.queueList.addAll(queuePage);
                     String SERVER_URL = GlobalObject.GET_QUEUE_LIST + "&start-index=" + PAGE_NUMBER;
                     apiRequests.callServer(SERVER_URL, REQ_QUEUE_DATA);
                     Log.d("APICALLS35", "Called");
@@ -714,8 +711,7 @@ public class MainRepository implements NetworkCallBackInterface {
 
 
             case REQ_LOAD_FIREBASE_LINK_DATA:
-                ArrayList<ObjectVideo> list = appJsonParser.parseVods(response);
-                mFireBaseLinkData.setValue(list);
+                mFireBaseLinkData.setValue(appJsonParser.parseVods(response));
                 // The link URL and video id are cleared after one successful load, so a later
                 // getFireBaseDataLink call does not request the same link again.
                 GlobalObject.FIREBASEDATAURL = "";
@@ -727,8 +723,7 @@ public class MainRepository implements NetworkCallBackInterface {
                 bundle.putString("inHouseAdsApi", "Success for InHouseAds Api");
                 EventTrackingManager.getEventTrackingManager(mAppContext).
                         trackFirebaseClickEvent("inHouseAdsApi", bundle);
-                List<ObjectVideo> mAdsVideosList = appJsonParser.parseVods(response);
-                GlobalObject.AdsVideosList = (ArrayList<ObjectVideo>) mAdsVideosList;
+                GlobalObject.AdsVideosList = appJsonParser.parseVods(response);
                 if (GlobalObject.AdsVideosList != null) {
                     if (!GlobalObject.AdsVideosList.isEmpty()) {
                         Log.d(TAG + " InhouseAds", "Size of AdList:" + GlobalObject.AdsVideosList.size());
@@ -1200,7 +1195,7 @@ public class MainRepository implements NetworkCallBackInterface {
                             (String.valueOf(totalWatchTime));
                     Log.d("total345", "" + total);
                     watchTotal.put(showId, total);
-                    value.setValue(total);
+                    watchTotalText.setValue(total);
 
                 }
 
@@ -1236,8 +1231,7 @@ public class MainRepository implements NetworkCallBackInterface {
                 break;
 
             case REQ_LOAD_PLAYLIST_DATA:
-                ArrayList<ObjectVideo> playlist = appJsonParser.parseVods(response);
-                carouselList.get(layout_position).setPlaylist(playlist);
+                carouselList.get(layout_position).setPlaylist(appJsonParser.parseVods(response));
                 break;
 
             case REQ_SHORTS_DATA:
@@ -1273,13 +1267,13 @@ public class MainRepository implements NetworkCallBackInterface {
                         layout_position++;
                         String SERVER_URL = GlobalObject.GET_QUEUE_LIST + "&start-index=" + layout_position;
                         apiRequests.callingQequeItems(SERVER_URL, REQ_PAGING_ONCE_QUEUE_DATA, layout_position);
-                        ArrayList<ObjectVideo> scd2 = new ArrayList<ObjectVideo>();
-                        scd2.addAll(tempSavedList);
-                        allQueueListMutableLvObj.setValue(scd2);
+                        ArrayList<ObjectVideo> queueItems = new ArrayList<ObjectVideo>();
+                        queueItems.addAll(tempSavedList);
+                        allQueueListMutableLvObj.setValue(queueItems);
                     } else {
-                        ArrayList<ObjectVideo> scd2 = new ArrayList<ObjectVideo>();
-                        scd2.addAll(tempSavedList);
-                        allQueueListMutableLvObj.setValue(scd2);
+                        ArrayList<ObjectVideo> queueItems = new ArrayList<ObjectVideo>();
+                        queueItems.addAll(tempSavedList);
+                        allQueueListMutableLvObj.setValue(queueItems);
                     }
                 } else {
                     allQueueListMutableLvObj.setValue(null);
