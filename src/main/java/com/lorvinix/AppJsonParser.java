@@ -144,8 +144,7 @@ public class AppJsonParser {
                 return null;
             }else {
                 Type type = new TypeToken<List<Category>>(){}.getType();
-                List<Category> simplesList = new Gson().fromJson(String.valueOf(jsonArray), type);
-                return simplesList;
+                return new Gson().fromJson(String.valueOf(jsonArray), type);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -165,8 +164,7 @@ public class AppJsonParser {
                 return null;
             }else {
                 Type type = new TypeToken<List<objectSubCategories>>(){}.getType();
-                List<objectSubCategories> simplesList = new Gson().fromJson(String.valueOf(jsonArray), type);
-                return simplesList;
+                return new Gson().fromJson(String.valueOf(jsonArray), type);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -375,7 +373,7 @@ public class AppJsonParser {
                 // the root category list. The option takes the feed and id of that category.
                 List<Option> options=GlobalObject.selectScreen.getOptions();
                 // counts the options that were mapped to a category, starting from -1
-                int anInt=-1;
+                int mappedOptionCount=-1;
                 if (categories!=null&&!categories.isEmpty())
                     for (int i = 0; i < options.size(); i++) {
                         try {
@@ -389,14 +387,14 @@ public class AppJsonParser {
                             options.get(i).getTitle().equalsIgnoreCase("skip");
                             // Because the count starts at -1, mapping three options leaves it at
                             // 2.
-                            anInt++;
+                            mappedOptionCount++;
                         } catch (Exception e){
                             FirebaseCrashlytics.getInstance().recordException(e);
                         }
                     }
                 // The options are set back only when at least two options were mapped. The options
                 // were already updated in place on the same list.
-                if (anInt>0)
+                if (mappedOptionCount>0)
                     GlobalObject.selectScreen.setOptions(options);
             }
             Log.d("Parser", "parseAdSdk: "+ GlobalObject.selectScreen);
