@@ -86,13 +86,13 @@ public class MainUtils {
      * falls back to opaque white.
      */
     public static int getParseColor(String hex_color) {
-        int color1;
+        int color;
         try {
-            color1 = Color.parseColor("#" + hex_color);
+            color = Color.parseColor("#" + hex_color);
         } catch (Exception e) {
-            color1 = Color.parseColor("#FFFFFF");
+            color = Color.parseColor("#FFFFFF");
         }
-        return color1;
+        return color;
     }
 
     /**
@@ -234,8 +234,7 @@ public class MainUtils {
     public static String getYear(String videoAddDate, boolean isWithParentheses) {
 
         if (videoAddDate != null && !videoAddDate.isEmpty()) {
-            String sdf = "dd MMM yyyy";
-            SimpleDateFormat simpleDate = new SimpleDateFormat(sdf);
+            SimpleDateFormat simpleDate = new SimpleDateFormat("dd MMM yyyy");
             Calendar calNow = Calendar.getInstance();
             try {
                 calNow.setTime(simpleDate.parse(videoAddDate));
@@ -364,8 +363,7 @@ public class MainUtils {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // 160 dpi is the baseline density. At 480 dpi, 10 dp becomes 30 px.
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
     public static MediaQueueItem rebuildQueueItem(MediaQueueItem mediaQueueItem) {
@@ -435,7 +433,7 @@ public class MainUtils {
      * English caption track with id 1.
      */
     private static List getMediaTrack(String subTitle) {
-        List news = null;
+        List tracks = null;
 
         if (StringUtils.isNotBlank(subTitle)) {
             try {
@@ -447,15 +445,14 @@ public class MainUtils {
 
             }
             MediaTrack englishSubtitle = new MediaTrack.Builder(1, MediaTrack.TYPE_TEXT).setName("English Subtitle").setSubtype(MediaTrack.SUBTYPE_CAPTIONS).setContentId(subTitle).setLanguage("en-US").build();
-            news = new ArrayList<>();
-            news.add(englishSubtitle);
+            tracks = new ArrayList<>();
+            tracks.add(englishSubtitle);
         }
-        return news;
+        return tracks;
     }
 
     public static boolean isTablet(Context context) {
-        // 4 is the value of Configuration.SCREENLAYOUT_SIZE_XLARGE.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }
@@ -622,9 +619,7 @@ public class MainUtils {
 
         SimpleDateFormat date = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 
-        String currentTime = date.format(Calendar.getInstance().getTime());
-
-        return currentTime;
+        return date.format(Calendar.getInstance().getTime());
     }
 
     /**
@@ -669,13 +664,13 @@ public class MainUtils {
 
     public static Drawable createVoiceIconWithBackground(Context context, int color, int iconColor) {
 
-        Drawable dr = ContextCompat.getDrawable(context, R.drawable.ico_voice_bg);
-        dr.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        Drawable background = ContextCompat.getDrawable(context, R.drawable.ico_voice_bg);
+        background.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 
-        Drawable dr2 = ContextCompat.getDrawable(context, R.drawable.ico_voice);
-        dr2.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
+        Drawable icon = ContextCompat.getDrawable(context, R.drawable.ico_voice);
+        icon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
 
-        Drawable[] drawables = {dr,dr2};
+        Drawable[] drawables = {background,icon};
         LayerDrawable layerDrawable = new LayerDrawable(drawables);
 
         // Layer gravity exists only from API 23; on older versions both layers fill the full
