@@ -362,10 +362,10 @@ public class GlobalObject extends Application {
                                 JSONArray deviceArray = new JSONArray(deviceIdList);
 
                                 for (int i = 0; i < deviceArray.length(); i++) {
-                                    JSONObject videoObject = deviceArray.getJSONObject(i);
-                                    String name = videoObject.getString("name");
-                                    String deviceID = videoObject.getString("deviceID");
-                                    String enabledScreenShot = videoObject.getString("enableScreenShot");
+                                    JSONObject deviceObject = deviceArray.getJSONObject(i);
+                                    String name = deviceObject.getString("name");
+                                    String deviceID = deviceObject.getString("deviceID");
+                                    String enabledScreenShot = deviceObject.getString("enableScreenShot");
 
                                     // Populate the HashMap directly
                                     devicelist.put(deviceID, Boolean.valueOf(enabledScreenShot));
@@ -542,13 +542,13 @@ public class GlobalObject extends Application {
         double screenInches = Math.sqrt(Math.pow(width, 2) + Math.pow(height, 2)) / displayMetrics.densityDpi;
         // The bands are checked in order, so a boundary value goes to the first band that accepts
         // it. Exactly 8.0 in gets 170 x 130 rather than 210 x 170.
-        if (screenInches < (double) 4) {
+        if (screenInches < 4) {
             deviceRowHeight = 120;
             deviceRowWidth = 80;
-        } else if (screenInches < (double) 5 && screenInches >= (double) 4) {
+        } else if (screenInches < 5 && screenInches >= 4) {
             deviceRowHeight = 130;
             deviceRowWidth = 85;
-        } else if (screenInches < 6.3 && screenInches >= (double) 5) {
+        } else if (screenInches < 6.3 && screenInches >= 5) {
             deviceRowHeight = 150;
             deviceRowWidth = 90;
         } else if (screenInches <= 8.0 && screenInches >= 6.3) {
