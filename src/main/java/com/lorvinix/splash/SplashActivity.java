@@ -473,7 +473,7 @@ public class SplashActivity extends AppCompatActivity implements NetworkInterfac
      * requested.
      */
     private void requestPermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(SplashActivity.this,
                     android.Manifest.permission.POST_NOTIFICATIONS) !=
                     PackageManager.PERMISSION_GRANTED) {

@@ -57,9 +57,9 @@ public class SplashViewModel extends AndroidViewModel {
      * Observers attached earlier through the getters stay on the old objects and never fire.
      */
     public void fetchRootData() {
-        MainRepository catAPIDownloadHelper = MainRepository.getInstance(mApplication);
-        setLiveSplashDataError(catAPIDownloadHelper.getLiveSplashDataError());
-        setRootAPIStatus(catAPIDownloadHelper.getRootAPIStatus());
+        MainRepository repository = MainRepository.getInstance(mApplication);
+        setLiveSplashDataError(repository.getLiveSplashDataError());
+        setRootAPIStatus(repository.getRootAPIStatus());
     }
      /**
       * Delegates to the repository. Its single instance means observers see the same data as any
