@@ -143,8 +143,7 @@ public class SharedPrefMemory {
     /*Subtitle preference enabling and disabling*/
 
     public boolean getSubtitlePreference() {
-        boolean isChecked = sharedPreferences.getBoolean("subtitlePreference", false);
-        return isChecked;
+        return sharedPreferences.getBoolean("subtitlePreference", false);
     }
 
     public void setSubtitlePreference(boolean value) {
@@ -155,9 +154,7 @@ public class SharedPrefMemory {
     /*App launch for first time*/
 
     public boolean getIsFirstRun() {
-        boolean isFirstRun = sharedPreferences.getBoolean("isFirstRun", true);
-
-        return isFirstRun;
+        return sharedPreferences.getBoolean("isFirstRun", true);
     }
 
     public void setFirstRun() {
@@ -199,8 +196,7 @@ public class SharedPrefMemory {
 
     public String getLastWatchedVideoRowTitle() {
 
-        String title = sharedPreferences.getString("lastWatchedVideoTitle", "");
-        return title;
+        return sharedPreferences.getString("lastWatchedVideoTitle", "");
     }
 
     public void saveLastVideoRowTitle(String title) {
@@ -244,17 +240,17 @@ public class SharedPrefMemory {
     }
 
     public ArrayList<ObjectVideo> getLastWatchedVideoList() {
-        ArrayList<ObjectVideo> followinglist;
+        ArrayList<ObjectVideo> lastWatchedList;
         Gson gson = new Gson();
         String json = sharedPreferences.getString("lastWatchedList", "");
         Type type = new TypeToken<ArrayList<ObjectVideo>>() {
         }.getType();
         if (StringUtils.isNotEmpty(json)) {
-            followinglist = gson.fromJson(json, type);
+            lastWatchedList = gson.fromJson(json, type);
         } else {
-            followinglist = new ArrayList<>();
+            lastWatchedList = new ArrayList<>();
         }
-        return followinglist;
+        return lastWatchedList;
 
     }
 
