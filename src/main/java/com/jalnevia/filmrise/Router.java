@@ -146,8 +146,8 @@ public class Router implements NetworkInterface {
                         }
                         // The player reads its playlist from this static holder, so it must be set
                         // before the activity starts.
-                        DTM category = new DTM(index, 0, "", videosList);
-                        VideoPlayerActivity.Companion.setDtm(category);
+                        DTM dtm = new DTM(index, 0, "", videosList);
+                        VideoPlayerActivity.Companion.setDtm(dtm);
                         Intent intent = new Intent(mContext, VideoPlayerActivity.class);
                         GlobalObject.PIPSTATUS = false;
                         // NEW_TASK is needed because mContext may not be an Activity. CLEAR_TASK
