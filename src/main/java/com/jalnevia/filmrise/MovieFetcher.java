@@ -31,7 +31,7 @@ public class MovieFetcher implements NetworkInterface {
     /**
      * Static and never reset here: it keeps the season list index across calls and fetcher uses.
      */
-    public static int sessionPosition;
+    public static int seasonPosition;
     /**
      * The seasons of the show last shown by TVShowFragment, and how many there are.
      */
@@ -352,19 +352,19 @@ public class MovieFetcher implements NetworkInterface {
                 if (mainRepository.rootCatCacheData.get(mainCategory).getSubCategoriesList().get(mainSubCategory).getObjectVideoList() != null) {
                     String rowType = mainRepository.rootCatCacheData.get(mainCategory).getSubCategoriesList().get(mainSubCategory).getRowSubType();
                     // MLP rows step through the show's season lists with the static
-                    // sessionPosition. Other rows walk the category's subcategories for a show
+                    // seasonPosition. Other rows walk the category's subcategories for a show
                     // row.
                     if (rowType.equalsIgnoreCase("Mixed MLP") || rowType.equalsIgnoreCase("MLP")) {
                         MutableLiveData<List<MutableLiveData<objectSubCategories>>> showData = mainRepository.getShowsData("", showId);
                         int showDataListsize = showData.getValue().size();
-                        if (showDataListsize > 0 && sessionPosition < showDataListsize) {
-                            ArrayList<ObjectVideo> showRowList = (ArrayList) showData.getValue().get(sessionPosition).getValue().getObjectVideoList();
+                        if (showDataListsize > 0 && seasonPosition < showDataListsize) {
+                            ArrayList<ObjectVideo> showRowList = (ArrayList) showData.getValue().get(seasonPosition).getValue().getObjectVideoList();
 
-                            // The list now playing is skipped by advancing sessionPosition and
+                            // The list now playing is skipped by advancing seasonPosition and
                             // retrying. When the index passes the end, playback ends through
                             // onBackPressed.
                             if (vods.equals(showRowList)) {
-                                sessionPosition = sessionPosition + 1;
+                                seasonPosition = seasonPosition + 1;
                                 getShowRow();
                             } else {
                                 try {
