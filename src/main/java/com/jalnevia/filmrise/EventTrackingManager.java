@@ -53,7 +53,7 @@ public class EventTrackingManager implements NetworkCallBackInterface {
             builder.appendQueryParameter("auth-token", GlobalObject.auth_token);
             builder.appendQueryParameter("apptype", PHONE + "KidCity".toLowerCase());
             builder.appendQueryParameter("type", "newlog");
-            builder.appendQueryParameter("appId", "4");
+            builder.appendQueryParameter("appId", GlobalObject.APP_ID);
             builder.appendQueryParameter("appid", Utilities.getDeviceId(context));
             builder.appendQueryParameter("build", String.valueOf(30));
             builder.appendQueryParameter("deviceModel", Utilities.getDeviceModel());
@@ -62,13 +62,12 @@ public class EventTrackingManager implements NetworkCallBackInterface {
             if (actionKey != null) {
                 builder.appendQueryParameter("actionkey", actionKey);
             }
-            builder.appendQueryParameter("siteId", "1001");
+            builder.appendQueryParameter("siteId", GlobalObject.siteId);
             // The parameter name starts with a space and is encoded into the query, so the server
             // sees the key exactly as written here.
             builder.appendQueryParameter(" Xactionindex", Xactionindex);
             builder.appendQueryParameter("Yactionindex", Yactionindex);
-            String Url= builder.build().toString();
-            apiRequests.callServer(Url.toString(), LOG_USER_ACTION);
+            apiRequests.callServer(builder.build().toString(), LOG_USER_ACTION);
             // The URL carries the auth token, so only the action type is logged
             Log.d(EVENT_TAG,actionType+": event sent");
 
@@ -96,7 +95,7 @@ public class EventTrackingManager implements NetworkCallBackInterface {
         builder.appendQueryParameter("auth-token", GlobalObject.auth_token);
         builder.appendQueryParameter("apptype", PHONE + "KidCity".toLowerCase());
         builder.appendQueryParameter("type", type);
-        builder.appendQueryParameter("appId", "4");
+        builder.appendQueryParameter("appId", GlobalObject.APP_ID);
         builder.appendQueryParameter("appid", Utilities.getDeviceId(context));
         builder.appendQueryParameter("build", String.valueOf(30));
         builder.appendQueryParameter("deviceModel", Utilities.getDeviceModel());
@@ -105,13 +104,13 @@ public class EventTrackingManager implements NetworkCallBackInterface {
         if (actionKey != null) {
             builder.appendQueryParameter("actionkey", actionKey);
         }
-        builder.appendQueryParameter("siteId", "1001");
+        builder.appendQueryParameter("siteId", GlobalObject.siteId);
         // Callers of this overload have no grid position, so both indexes are sent as "0".
         builder.appendQueryParameter(" Xactionindex", "0");
         builder.appendQueryParameter("Yactionindex", "0");
-        String Url= builder.build().toString();
+        String url= builder.build().toString();
         try {
-            apiRequests.callServer(Url.toString(), LOG_USER_ACTION);
+            apiRequests.callServer(url, LOG_USER_ACTION);
             // The URL carries the auth token, so only the action type is logged
             Log.d(EVENT_TAG,actionType+": event sent");
 
