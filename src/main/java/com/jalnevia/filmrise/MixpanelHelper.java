@@ -38,7 +38,6 @@ public class MixpanelHelper {
 
     public void trackEvent(String event) {
         init();
-        String message = event;
         JSONObject props = new JSONObject();
         try {
             // Every event carries the app name from resources, so events can be split per app
@@ -47,12 +46,11 @@ public class MixpanelHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mixpanelAPI.track(message, props);
+        mixpanelAPI.track(event, props);
     }
 
     public void trackEvent(String event, String error_message) {
         init();
-        String message = event;
         JSONObject props = new JSONObject();
         try {
             props.put("App Name", context.getResources().getString(R.string.app_name));
@@ -60,12 +58,11 @@ public class MixpanelHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mixpanelAPI.track(message, props);
+        mixpanelAPI.track(event, props);
     }
 
     public void trackVastTagEvent(String event, String vastTag) {
         init();
-        String message = event;
         JSONObject props = new JSONObject();
         try {
             props.put("App Name", context.getResources().getString(R.string.app_name));
@@ -75,7 +72,7 @@ public class MixpanelHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mixpanelAPI.track(message, props);
+        mixpanelAPI.track(event, props);
     }
 
     /**
@@ -84,7 +81,6 @@ public class MixpanelHelper {
      */
     public void trackTimerEvent(String event, boolean isTrackTimer) {
         init();
-        String message = event;
         JSONObject props = new JSONObject();
         try {
             props.put("App name", context.getResources().getString(R.string.app_name));
@@ -92,7 +88,7 @@ public class MixpanelHelper {
             e.printStackTrace();
         }
         if (isTrackTimer) {
-            mixpanelAPI.timeEvent(message);
+            mixpanelAPI.timeEvent(event);
         } else {
             mixpanelAPI.track(event, props);
         }
@@ -104,7 +100,6 @@ public class MixpanelHelper {
      */
     public void trackTimerEventVideo(String event, String videoName, boolean isTrackTimer) {
         init();
-        String message = event;
         JSONObject props = new JSONObject();
         try {
             props.put("App name", context.getResources().getString(R.string.app_name));
@@ -113,7 +108,7 @@ public class MixpanelHelper {
             e.printStackTrace();
         }
         if (isTrackTimer) {
-            mixpanelAPI.timeEvent(message);
+            mixpanelAPI.timeEvent(event);
         } else {
             mixpanelAPI.track(event, props);
         }
@@ -137,7 +132,6 @@ public class MixpanelHelper {
 
     public void trackVideoEvent(String eventName, String videoName) {
         init();
-        String message = eventName;
         JSONObject props = new JSONObject();
         try {
             props.put("App Name", context.getResources().getString(R.string.app_name));
@@ -145,7 +139,7 @@ public class MixpanelHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mixpanelAPI.track(message, props);
+        mixpanelAPI.track(eventName, props);
     }
 
 }
