@@ -43,8 +43,8 @@ public class FirebaseService extends FirebaseMessagingService implements Network
      * The token is only logged here and is not sent anywhere from this class.
      */
     @Override
-    public void onNewToken(String s) {
-        Log.d(TAG, "Refreshed token: " + s);
+    public void onNewToken(String token) {
+        Log.d(TAG, "Refreshed token: " + token);
     }
 
     @Override
