@@ -122,8 +122,8 @@ public class MovieInfo extends Fragment implements CommonFragmentImp, AddToWatch
 
 
                 // mContext is set in onAttach, which runs before onCreateView, so it is non-null
-                // here. Orientation 2 is Configuration.ORIENTATION_LANDSCAPE.
-                if (MainUtils.isTablet(mContext) && getContext().getResources().getConfiguration().orientation == 2) {
+                // here.
+                if (MainUtils.isTablet(mContext) && getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         binding.vodLayout.getLayoutParams().height = getActivity().getResources().getDimensionPixelSize(R.dimen.vod_layout_height);
                         binding.btnPlayImg.getLayoutParams().height = getActivity().getResources().getDimensionPixelSize(R.dimen.img_btn_height);
                 }
