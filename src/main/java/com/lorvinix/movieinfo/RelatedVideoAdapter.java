@@ -53,7 +53,7 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
     MainRepository mainRepository;
     String classTag = "_";
 
-    public RelatedVideoAdapter(List<ObjectVideo> objectVideoList, Context context, boolean s, int size, List<ObjectVideo> arrlist, int rowHeight, int rowWidth) {
+    public RelatedVideoAdapter(List<ObjectVideo> objectVideoList, Context context, boolean isHideRelatedVideos, int selectedPosition, List<ObjectVideo> relatedVideoList, int rowHeight, int rowWidth) {
         this.objectVideoList = objectVideoList;
         this.context = context;
         this.sharedPrefMemory = new SharedPrefMemory(context);
@@ -70,8 +70,8 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
     public RelatedVideoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater =
                 LayoutInflater.from(parent.getContext());
-        View employeeView = inflater.inflate(R.layout.related_list_item_2, parent, false);
-        return new RelatedVideoViewHolder(employeeView);
+        View itemView = inflater.inflate(R.layout.related_list_item_2, parent, false);
+        return new RelatedVideoViewHolder(itemView);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
                 public void onFinished(View frame, boolean isAdded, ObjectVideo objVideo_, boolean success) {
                     // The button and spinner are looked up from the frame the repository passes
                     // back, which is this holder's itemView.
-                    FloatingActionButton fbtn = (FloatingActionButton) frame.findViewById(R.id.add_to_watchlist_btn);
+                    FloatingActionButton fbtn = frame.findViewById(R.id.add_to_watchlist_btn);
                     fbtn.setVisibility(View.VISIBLE);
                     // A value of 2 marks the request as finished, so later binds show the button
                     // again.
@@ -213,7 +213,7 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
                                 .setAction("Action", null);
                         View snackbarView = snackbar.getView();
                         snackbarView.setBackgroundColor(context.getResources().getColor(R.color.snackbarBackground));
-                        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
                         textView.setTextColor(context.getResources().getColor(R.color.black));
                         snackbar.show();
                         String id = objVideo_.getId();
@@ -247,7 +247,7 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
                                 .setAction("Action", null);
                         View snackbarView = snackbar.getView();
                         snackbarView.setBackgroundColor(context.getResources().getColor(R.color.snackbarBackground));
-                        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
                         textView.setTextColor(context.getResources().getColor(R.color.black));
                         snackbar.show();
                         String id = objVideo_.getId();
@@ -412,7 +412,7 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
         } catch (NumberFormatException e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
-            curvatureSize = (float) 35;
+            curvatureSize = 35f;
         }
         int borderWeight;
         try {
