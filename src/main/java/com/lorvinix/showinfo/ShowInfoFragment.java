@@ -120,9 +120,9 @@ public class ShowInfoFragment extends Fragment implements CommonFragmentImp {
         // On a landscape tablet the header and play button heights come from tablet-specific
         // dimensions. onConfigurationChanged sets them again on rotation.
         if (MainUtils.isTablet(getContext()) && getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.vodLayout.getLayoutParams().height = (int) getActivity().getResources().getDimensionPixelSize(R.dimen.vod_layout_height);
+            binding.vodLayout.getLayoutParams().height = getActivity().getResources().getDimensionPixelSize(R.dimen.vod_layout_height);
             if(binding.btnPlayImg!=null)
-                binding.btnPlayImg.getLayoutParams().height = (int) getActivity().getResources().getDimensionPixelSize(R.dimen.img_btn_height);
+                binding.btnPlayImg.getLayoutParams().height = getActivity().getResources().getDimensionPixelSize(R.dimen.img_btn_height);
         }
 
 //        Loading background image
@@ -227,7 +227,7 @@ public class ShowInfoFragment extends Fragment implements CommonFragmentImp {
         binding.nestedParentView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
-                View view = (View) binding.nestedParentView.getChildAt(binding.nestedParentView.getChildCount() - 1);
+                View view = binding.nestedParentView.getChildAt(binding.nestedParentView.getChildCount() - 1);
                 int diff = (view.getBottom() - (binding.nestedParentView.getHeight() + binding.nestedParentView
                         .getScrollY()));
                 if (diff == 0) {
@@ -351,8 +351,8 @@ public class ShowInfoFragment extends Fragment implements CommonFragmentImp {
             // list size, so get(pos) stays in range.
             currentPage = nextPage;
 
-            if (categoriesObjectList.size() >= nextPage + 10) {
-                nextPage = nextPage + 10;
+            if (categoriesObjectList.size() >= nextPage + pageSize) {
+                nextPage = nextPage + pageSize;
             } else {
                 int offset = categoriesObjectList.size() - nextPage;
                 nextPage = nextPage + offset;
@@ -386,7 +386,7 @@ public class ShowInfoFragment extends Fragment implements CommonFragmentImp {
         mContext = context;
         // Registers this fragment as the active CommonFragmentImp, so global callers such as
         // notifiedChanged reach it.
-        GlobalObject.active = (CommonFragmentImp) this;
+        GlobalObject.active = this;
     }
 
     /**
@@ -522,7 +522,7 @@ public class ShowInfoFragment extends Fragment implements CommonFragmentImp {
                                     .setAction("Action", null);
                             View simpleSnackbarView = snackbar.getView();
                             simpleSnackbarView.setBackgroundColor(mContext.getResources().getColor(R.color.snackbarBackground));
-                            TextView tv = (TextView) simpleSnackbarView.findViewById(R.id.snackbar_text);
+                            TextView tv = simpleSnackbarView.findViewById(R.id.snackbar_text);
                             tv.setTextColor(mContext.getResources().getColor(R.color.black));
                             snackbar.show();
                         }catch (Resources.NotFoundException e){
@@ -553,7 +553,7 @@ public class ShowInfoFragment extends Fragment implements CommonFragmentImp {
                                     .setAction("Action", null);
                             View simpleSnackbarView = snackbar.getView();
                             simpleSnackbarView.setBackgroundColor(mContext.getResources().getColor(R.color.snackbarBackground));
-                            TextView tv = (TextView) simpleSnackbarView.findViewById(R.id.snackbar_text);
+                            TextView tv = simpleSnackbarView.findViewById(R.id.snackbar_text);
                             tv.setTextColor(mContext.getResources().getColor(R.color.black));
                             snackbar.show();
                         }catch (Resources.NotFoundException e){
@@ -661,9 +661,9 @@ public class ShowInfoFragment extends Fragment implements CommonFragmentImp {
                     .load(GlobalObject.LANDSCAPEBACKGROUNDIMAGE)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.imgBackground);
-            binding.vodLayout.getLayoutParams().height = (int) getActivity().getResources().getDimensionPixelSize(R.dimen.vod_layout_height);
+            binding.vodLayout.getLayoutParams().height = getActivity().getResources().getDimensionPixelSize(R.dimen.vod_layout_height);
             if(binding.btnPlayImg!=null) {
-                binding.btnPlayImg.getLayoutParams().height = (int) getActivity().getResources().getDimensionPixelSize(R.dimen.img_btn_height);
+                binding.btnPlayImg.getLayoutParams().height = getActivity().getResources().getDimensionPixelSize(R.dimen.img_btn_height);
                 binding.vodImg.setScaleType(ImageView.ScaleType.FIT_XY);
             }
         } else if (MainUtils.isTablet(getContext()) && newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -672,9 +672,9 @@ public class ShowInfoFragment extends Fragment implements CommonFragmentImp {
                     .load(GlobalObject.MOBILEBACKGROUNDIMAGE)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.imgBackground);
-            binding.vodLayout.getLayoutParams().height = (int) getActivity().getResources().getDimensionPixelSize(R.dimen.vod_layout_height_in_portrait);
+            binding.vodLayout.getLayoutParams().height = getActivity().getResources().getDimensionPixelSize(R.dimen.vod_layout_height_in_portrait);
             if(binding.btnPlayImg!=null) {
-                binding.btnPlayImg.getLayoutParams().height = (int) getActivity().getResources().getDimensionPixelSize(R.dimen.normal_btn_height);
+                binding.btnPlayImg.getLayoutParams().height = getActivity().getResources().getDimensionPixelSize(R.dimen.normal_btn_height);
                 binding.vodImg.setScaleType(ImageView.ScaleType.FIT_XY);
             }
 
@@ -704,7 +704,7 @@ public class ShowInfoFragment extends Fragment implements CommonFragmentImp {
                     // Below API 24 streams are not available, so a manual loop does the search.
                     // This branch compares ids without regard to case. The stream branch below
                     // uses exact equals.
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         int i = 0;
                         while (i < videos.size()) {
                             if (videos.get(i).getId().equalsIgnoreCase(latestEpisodeId)) {
@@ -879,8 +879,8 @@ public class ShowInfoFragment extends Fragment implements CommonFragmentImp {
                     // seasons remain. Example: for size 25 and nextPage 10, size 25 is at least
                     // 20, so nextPage becomes 20. Later, 25 is less than 30, so nextPage becomes
                     // 20 + 5 = 25.
-                    if (videos.size() >= nextPage + 10) {
-                        nextPage = nextPage + 10;
+                    if (videos.size() >= nextPage + pageSize) {
+                        nextPage = nextPage + pageSize;
                     } else {
                         int offset = videos.size() - nextPage;
 
