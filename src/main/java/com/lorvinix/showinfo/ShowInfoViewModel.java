@@ -91,8 +91,8 @@ public class ShowInfoViewModel extends AndroidViewModel {
     public void getBookMarkVideos(String bookMarkUrl) {
         Log.d("APIURLS", "Bookmark URL: " + bookMarkUrl);
         Retrofit retrofit = RetrofitClientInstance.getRetrofitInstance();
-        GetDataService uploadAPIs = retrofit.create(GetDataService.class);
-        Call call = uploadAPIs.getResponseBody(bookMarkUrl);
+        GetDataService service = retrofit.create(GetDataService.class);
+        Call call = service.getResponseBody(bookMarkUrl);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
