@@ -562,14 +562,14 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
             binding.miniProgressBar.setVisibility(View.VISIBLE);
             MainRepository.WatchListCallInterface watchListCallInterface = new MainRepository.WatchListCallInterface() {
                 @Override
-                public void onFinished(final View mView, boolean isSuccess, final ObjectVideo localMovie, boolean inList) {
+                public void onFinished(final View mView, boolean inList, final ObjectVideo localMovie, boolean isSuccess) {
                     binding.favx.setVisibility(View.VISIBLE);
                     binding.favx.setTag(R.string.progreessing_tag, 2);
                     binding.miniProgressBar.setVisibility(View.GONE);
                     // With success and inList true the show is dropped from preferences and the
                     // shared queue, a "removed" snackbar and broadcast go out, and the icon
                     // returns to "add".
-                    if (isSuccess && inList) {
+                    if (inList && isSuccess) {
                         ObjectAnimator animator = ObjectAnimator.ofFloat(binding.favx, "rotation", 0f, 360f);
                         animator.setDuration(800);
                         animator.start();
@@ -590,7 +590,7 @@ public class TVShowFragment extends Fragment implements CommonFragmentImp, AddTo
                             actionKey = localMovie.getActionKey();
                         }
                         EventTrackingManager.getEventTrackingManager(getContext()).trackClickedItem("removeFromwatchlist", null, false, actionKey);
-                    } else if (!isSuccess && inList) {
+                    } else if (!inList && isSuccess) {
                         ObjectAnimator animator = ObjectAnimator.ofFloat(binding.favx, "rotation", 0f, 360f);
                         animator.setDuration(800);
                         animator.start();
