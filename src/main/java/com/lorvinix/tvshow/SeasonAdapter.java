@@ -106,7 +106,7 @@ public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.SeasonView
         holder.episodeListItemBinding.episodeCardView.setOnClickListener(v -> {
 
             CastSession mCastSession = null;
-            boolean mCastPlayer = false;
+            boolean mCastConnected = false;
 
             // The cast context is only queried when
             // GlobalObject.isGooglePlayServiceInstalledandNotTV is set and the device is not a
@@ -114,11 +114,11 @@ public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.SeasonView
             if (GlobalObject.isGooglePlayServiceInstalledandNotTV && !Utilities.isCar(context)) {
                 mCastSession = CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
                 if (mCastSession != null) {
-                    mCastPlayer = mCastSession.isConnected();
+                    mCastConnected = mCastSession.isConnected();
                 }
             }
 
-            if (mCastSession != null && mCastPlayer) {
+            if (mCastSession != null && mCastConnected) {
 
                 // The media info is built from the whole list plus the tapped index, and the popup
                 // is anchored to this row.
@@ -199,10 +199,10 @@ public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.SeasonView
 
         holder.episodeListItemBinding.addToWatchlistBtn.setOnClickListener(v -> {
 
-            final ObjectVideo objectVideo1 = (ObjectVideo) v.getTag();
+            final ObjectVideo taggedVideo = (ObjectVideo) v.getTag();
             // Membership is checked at click time. It decides whether to add or remove, and is
             // passed through the repository back into the callback.
-            boolean isContain = GlobalObject.queueList != null && GlobalObject.queueList.contains(objectVideo1);
+            boolean isContain = GlobalObject.queueList != null && GlobalObject.queueList.contains(taggedVideo);
 
             // Marks the request as in flight before it is sent, so a rebind during the call keeps
             // showing the progress bar.
@@ -216,7 +216,7 @@ public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.SeasonView
 
                     // The button is looked up again from the row view the repository hands back,
                     // rather than taken from the holder.
-                    FloatingActionButton watchInnerButton = (FloatingActionButton)
+                    FloatingActionButton watchInnerButton =
                             listItem.findViewById(R.id.add_to_watchlist_btn);
                     watchInnerButton.setVisibility(View.VISIBLE);
                     // Tag 2 marks the request as finished, so later binds show the button again.
@@ -240,7 +240,7 @@ public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.SeasonView
                         Snackbar snackbar = Snackbar.make(v, "Removed From Watchlist", Snackbar.LENGTH_SHORT).setAction("Action", null);
                         View snView = snackbar.getView();
                         snView.setBackgroundColor(context.getResources().getColor(R.color.snackbarBackground));
-                        TextView snackbarText = (TextView) snView.findViewById(R.id.snackbar_text);
+                        TextView snackbarText = snView.findViewById(R.id.snackbar_text);
                         snackbarText.setTextColor(context.getResources().getColor(R.color.black));
                         snackbar.show();
 
@@ -281,7 +281,7 @@ public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.SeasonView
                         Snackbar snackbar = Snackbar.make(v, "Added to Watchlist", Snackbar.LENGTH_SHORT).setAction("Action", null);
                         View snView = snackbar.getView();
                         snView.setBackgroundColor(context.getResources().getColor(R.color.snackbarBackground));
-                        TextView snackbarText = (TextView) snView.findViewById(R.id.snackbar_text);
+                        TextView snackbarText = snView.findViewById(R.id.snackbar_text);
                         snackbarText.setTextColor(context.getResources().getColor(R.color.black));
                         snackbar.show();
 
@@ -306,11 +306,11 @@ public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.SeasonView
             // The repository gets the item, the row view and the membership flag, and returns them
             // unchanged to onFinished.
             if (isContain) {
-                mainRepository.removeFromQueueList(objectVideo1.getId(), objectVideo1.feedType,
-                        watchListCallback, objectVideo1, holder.itemView, isContain);
+                mainRepository.removeFromQueueList(taggedVideo.getId(), taggedVideo.feedType,
+                        watchListCallback, taggedVideo, holder.itemView, isContain);
             } else {
-                mainRepository.addToQueueList(objectVideo1.getId(), objectVideo1.feedType,
-                        watchListCallback, objectVideo1, holder.itemView, isContain);
+                mainRepository.addToQueueList(taggedVideo.getId(), taggedVideo.feedType,
+                        watchListCallback, taggedVideo, holder.itemView, isContain);
             }
         });
     }
@@ -328,11 +328,11 @@ public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.SeasonView
      * and extras id, status and classTag. For example, removing id "7" at time 12345 sends id=7,
      * status=remove, classTag="12345".
      */
-    final void broadCastAddToWatchStatus (String id, String remove, String tag) {
+    final void broadCastAddToWatchStatus (String id, String status, String tag) {
         setClassTag(tag);
         Intent intent = new Intent("statusChange");
         intent.putExtra("id", id);
-        intent.putExtra("status", remove);
+        intent.putExtra("status", status);
         intent.putExtra("classTag", this.getClassTag());
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
