@@ -55,7 +55,7 @@ class VideoPlayerActvityVM(application : Application) : AndroidViewModel(applica
         mainRepository = MainRepository.getInstance(context)
         apiRequests = APIRequests(context,this)
         parser = AppJsonParser()
-        sharedPrefMemory = SharedPrefMemory(context, 0, true)
+        sharedPrefMemory = SharedPrefMemory(context, Context.MODE_PRIVATE, true)
         watchedVideoStatus = sharedPrefMemory.hashMap
     }
 
@@ -242,7 +242,7 @@ class VideoPlayerActvityVM(application : Application) : AndroidViewModel(applica
     override fun getNetworkResponse(response: String?, request_code: Int) {
         if (request_code==LOAD_MORE_VIDEOS_REQ_CODE) {
             Log.d("response","morevideos $parser!!.parseVods(response)")
-            moreVideosList=parser!!.parseVods(response)
+            moreVideosList=parser.parseVods(response)
             // Assigning value requires the main thread. The callback is expected to arrive there,
             // as Volley delivers responses on it.
             liveDataObjectMoreVideos.value=(moreVideosList)
@@ -250,7 +250,7 @@ class VideoPlayerActvityVM(application : Application) : AndroidViewModel(applica
         else
             if (request_code==LOAD_DYNID_VIDEOS_REQ_CODE){
                 Log.d("response","morevideos $parser!!.parseVods(response)")
-                dynIdVideosList = parser!!.parseVods(response)
+                dynIdVideosList = parser.parseVods(response)
                 liveDataDyIdVideos.value = (dynIdVideosList)
             }
     }
