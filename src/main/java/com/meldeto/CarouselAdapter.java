@@ -112,25 +112,25 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Carous
                     // stops repeated taps on the same item.
                     holder.miniProgressBar.setVisibility(View.VISIBLE);
                     holder.addToWatchListFab.setVisibility(View.GONE);
-                    boolean isCardVisible = false;
+                    boolean isQueueItem = false;
                     if (GlobalObject.queueList != null && GlobalObject.queueList.contains(objectVideo)) {
-                        isCardVisible = true;
+                        isQueueItem = true;
                     }
                     MainRepository.WatchListCallInterface callInterface = new MainRepository.WatchListCallInterface() {
                         @Override
-                        public void onFinished(View v, boolean isCardVisible, ObjectVideo objectVideo, boolean isAdd) {
+                        public void onFinished(View v, boolean isQueueItem, ObjectVideo objectVideo, boolean success) {
                             // The button and progress bar are restored before the branches so they
                             // come back even when neither branch applies.
                             holder.addToWatchListFab.setVisibility(View.VISIBLE);
                             holder.addToWatchListFab.setTag(R.string.progreessing_tag, 2);
                             holder.miniProgressBar.setVisibility(View.GONE);
                             String actionKey="";
-                            // isCardVisible here is the flag the repository passes back, true when
-                            // the request was a removal; with isAdd this branch undoes the local
-                            // watchlist entry and the next branch records a new one. When isAdd is
+                            // isQueueItem here is the flag the repository passes back, true when
+                            // the request was a removal; with success this branch undoes the local
+                            // watchlist entry and the next branch records a new one. When success is
                             // false neither branch runs, so only the progress bar and button state
                             // are restored.
-                            if (isCardVisible && isAdd) {
+                            if (isQueueItem && success) {
                                 ObjectAnimator animator = ObjectAnimator.ofFloat(holder.addToWatchListFab, "rotation", 0f, 360f);
                                 animator.setDuration(800);
                                 animator.start();
@@ -164,7 +164,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Carous
                                     actionKey=objectVideo.getActionKey();
                                 }
                                 MainUtils.removeFromWatchList(mContext,objectVideo.getFeedType(),actionKey);
-                            } else if (!isCardVisible && isAdd) {
+                            } else if (!isQueueItem && success) {
                                 ObjectAnimator animator = ObjectAnimator.ofFloat(holder.addToWatchListFab, "rotation", 0f, 360f);
                                 animator.setDuration(800);
                                 animator.start();
@@ -201,10 +201,10 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Carous
                     };
                     // The call is chosen from the watchlist state read just before it: an item
                     // already in queueList is removed, any other item is added.
-                    if (isCardVisible) {
-                        mainRepository.removeFromQueueList(objectVideo.getId(), objectVideo.feedType, callInterface, objectVideo, holder.addToWatchListFab, isCardVisible);
+                    if (isQueueItem) {
+                        mainRepository.removeFromQueueList(objectVideo.getId(), objectVideo.feedType, callInterface, objectVideo, holder.addToWatchListFab, isQueueItem);
                     } else {
-                        mainRepository.addToQueueList(objectVideo.getId(), objectVideo.feedType, callInterface, objectVideo, holder.addToWatchListFab, isCardVisible);
+                        mainRepository.addToQueueList(objectVideo.getId(), objectVideo.feedType, callInterface, objectVideo, holder.addToWatchListFab, isQueueItem);
                     }
                 }
             }
