@@ -412,11 +412,11 @@ public class CommonItemAdapter extends RecyclerView.Adapter<CommonItemAdapter.Vi
         holder.mShimmerFrameLayout.stopShimmer();
     }
 
-    private void handleMovieInfoClick(int position, View holder, ViewItem holder1) {
+    private void handleMovieInfoClick(int position, View clickedView, ViewItem holder) {
         String actionkey= itemList.get(position).getActionKey();
         EventTrackingManager.getEventTrackingManager(mContext).trackClickedItem("VideoClickedOnGridFromMovieDetail", null, false,actionkey);
 
-        final ObjectVideo selectedObject = (ObjectVideo) holder.getTag(R.string.tag);
+        final ObjectVideo selectedObject = (ObjectVideo) clickedView.getTag(R.string.tag);
         // Without video info the movie plays straight away from this list; otherwise the info page
         // opens for the tagged item.
         if (!GlobalObject.showVideoInfo) {
@@ -430,11 +430,11 @@ public class CommonItemAdapter extends RecyclerView.Adapter<CommonItemAdapter.Vi
             DTM dtm = new DTM(selectedObject.getIndex(), 0, "", true);
             bundle.putSerializable("selectedMovie", dtm);
             bundle.putSerializable("movieObject", itemList.get(position));
-            Navigation.findNavController(holder).navigate(R.id.movieInfoFragment, bundle);
+            Navigation.findNavController(clickedView).navigate(R.id.movieInfoFragment, bundle);
         }
     }
 
-    private void handleShowInfoClick(int position, View holder, ViewItem holder1) {
+    private void handleShowInfoClick(int position, View clickedView, ViewItem holder) {
         String actionkey= itemList.get(position).getActionKey();
         EventTrackingManager.getEventTrackingManager(mContext).trackClickedItem("EpisodeClickedOnGridFromSubCategory", null, false,actionkey);
         boolean gpsDeviceConnection = false;
@@ -467,10 +467,10 @@ public class CommonItemAdapter extends RecyclerView.Adapter<CommonItemAdapter.Vi
             bundle.putString(mContext.getResources().getString(R.string.tabTitle), itemList.get(position).getTitle());
             bundle.putSerializable("selectedMovie", itemList.get(position));
 
-            Navigation.findNavController(holder).navigate(R.id.showInfoFragment, bundle);
+            Navigation.findNavController(clickedView).navigate(R.id.showInfoFragment, bundle);
         } else if (mCastSession != null && gpsDeviceConnection) {
             MediaInfo mediaInfo = MainUtils.buildMediaInfo(itemList, position);
-            MainUtils.showQueuePopup(mContext, holder1.itemView, mediaInfo);
+            MainUtils.showQueuePopup(mContext, holder.itemView, mediaInfo);
         } else {
             DTM dtm = new DTM(catId, subCatId, showId, position, pageNumber, seasonUrl, itemList);
             VideoPlayerActivity.Companion.setDtm(dtm);
@@ -480,7 +480,7 @@ public class CommonItemAdapter extends RecyclerView.Adapter<CommonItemAdapter.Vi
         }
     }
 
-    private void handleWatchListClick(int position, View holder, ScreenType pScreenType) {
+    private void handleWatchListClick(int position, View clickedView, ScreenType pScreenType) {
         // Holds only playable items; list-of-list entries are stripped because they open a show
         // page rather than playing.
         ArrayList<ObjectVideo> listWithOutList = new ArrayList<>();
@@ -534,7 +534,7 @@ public class CommonItemAdapter extends RecyclerView.Adapter<CommonItemAdapter.Vi
                 else {
                     EventTrackingManager.getEventTrackingManager(mContext).trackClickedItem("ShowClickedOnGridFromWatchlistScreen", null, false,actionkey);
                 }
-                Navigation.findNavController(holder).navigate(R.id.showInfoFragment, bundle);
+                Navigation.findNavController(clickedView).navigate(R.id.showInfoFragment, bundle);
 
                 break;
 
@@ -585,7 +585,7 @@ public class CommonItemAdapter extends RecyclerView.Adapter<CommonItemAdapter.Vi
                     EventTrackingManager.getEventTrackingManager(mContext).trackClickedItem("PlayClickedOnGridFromWatchlistScreen", null, false,actionkey2);
                 }
                 // The bundle hands the playlist to the playlist screen.
-                Navigation.findNavController(holder).navigate(R.id.playListFragment, bundle1);
+                Navigation.findNavController(clickedView).navigate(R.id.playListFragment, bundle1);
 
                 break;
 
