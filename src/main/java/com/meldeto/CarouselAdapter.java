@@ -142,7 +142,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Carous
                                     Snackbar snackbar = Snackbar.make(holder.addToWatchListFab, "Removed From Watchlist", Snackbar.LENGTH_SHORT).setAction("Action", null);
                                     View view = snackbar.getView();
                                     view.setBackgroundColor(mContext.getResources().getColor(R.color.snackbarBackground));
-                                    TextView textView = (TextView) view.findViewById(R.id.snackbar_text);
+                                    TextView textView = view.findViewById(R.id.snackbar_text);
                                     textView.setTextColor(mContext.getResources().getColor(R.color.black));
                                     snackbar.show();
                                 } catch (Exception e) {
@@ -181,7 +181,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Carous
                                     Snackbar snackbar = Snackbar.make(holder.addToWatchListFab, "Added to Watchlist", Snackbar.LENGTH_SHORT).setAction("Action", null);
                                     View view = snackbar.getView();
                                     view.setBackgroundColor(mContext.getResources().getColor(R.color.snackbarBackground));
-                                    TextView textView = (TextView) view.findViewById(R.id.snackbar_text);
+                                    TextView textView = view.findViewById(R.id.snackbar_text);
                                     textView.setTextColor(mContext.getResources().getColor(R.color.black));
                                     snackbar.show();
                                 } catch (Exception e) {

@@ -656,13 +656,13 @@ public class CommonItemAdapter extends RecyclerView.Adapter<CommonItemAdapter.Vi
 
         public ViewItem(View itemView) {
             super(itemView);
-            favImage = (ImageView) itemView.findViewById(R.id.videoImg);
-            placeThumbnail = (ImageView) itemView.findViewById(R.id.placimg);
-            favTitle = (TextView) itemView.findViewById(R.id.vodTitle);
-            addToWatchListBtn = (FloatingActionButton)itemView.findViewById(R.id.floating_add_to_watchlist_btn);
+            favImage = itemView.findViewById(R.id.videoImg);
+            placeThumbnail = itemView.findViewById(R.id.placimg);
+            favTitle = itemView.findViewById(R.id.vodTitle);
+            addToWatchListBtn = itemView.findViewById(R.id.floating_add_to_watchlist_btn);
             addToWatchListBtn.setCompatElevation(0);
-            relatedCardView = (ConstraintLayout) itemView.findViewById(R.id.main_root_layout);
-            mItemsCardView = (CardView) itemView.findViewById(R.id.cv_vod_img);
+            relatedCardView = itemView.findViewById(R.id.main_root_layout);
+            mItemsCardView = itemView.findViewById(R.id.cv_vod_img);
             mCardFrameLayout = itemView.findViewById(R.id.mainFrameLayout);
             mShimmerFrameLayout = itemView.findViewById(R.id.mainshimmerlayout);
             // The shimmer layout starts hidden; binding starts and stops it around the image load.

@@ -25,7 +25,7 @@ public class BottomSheetDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.bottom_sheet_layout_watchlist, container, false);
-        textView=(TextView)v.findViewById(R.id.add_to_watchlist_label);
+        textView=v.findViewById(R.id.add_to_watchlist_label);
         textView.setText(watchListStatus);
         return v;
     }

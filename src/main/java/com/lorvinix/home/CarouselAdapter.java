@@ -39,7 +39,6 @@ import com.jalnevia.filmrise.EventTrackingManager;
 import com.jalnevia.filmrise.GlobalObject;
 import com.jalnevia.filmrise.SharedPrefMemory;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,7 +158,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Carous
                                     .setAction("Action", null);
                             View snackbarView = mSnackbar.getView();
                             snackbarView.setBackgroundColor(mContext.getResources().getColor(R.color.snackbarBackground));
-                            TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                            TextView textView = snackbarView.findViewById(R.id.snackbar_text);
                             textView.setTextColor(mContext.getResources().getColor(R.color.black));
                             mSnackbar.show();
                             // The current time in milliseconds goes out as classTag, so each
@@ -188,7 +187,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Carous
                                     .setAction("Action", null);
                             View snackbarView = mSnackbar.getView();
                             snackbarView.setBackgroundColor(mContext.getResources().getColor(R.color.snackbarBackground));
-                            TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                            TextView textView = snackbarView.findViewById(R.id.snackbar_text);
                             textView.setTextColor(mContext.getResources().getColor(R.color.black));
                             mSnackbar.show();
                             // Receivers get the status "ADD" in upper case, while removal sends
@@ -267,7 +266,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Carous
                     // carries "Show" rather than the item title.
                     bundle.putString(mContext.getResources().getString(R.string.tabTitle), "Show");
                     bundle.putString("url", carouselItemList.get(position).getFeedUrl());
-                    bundle.putSerializable("selectedMovie", (Serializable) carouselItemList.get(position));
+                    bundle.putSerializable("selectedMovie", carouselItemList.get(position));
                     ((ExtendedDashBoardActivity) mContext).showTvFragment(bundle);
                 } else if (carouselItemList.get(position).getType().equalsIgnoreCase(mContext.getResources().getString(R.string.feedTypelistOfList)) && !GlobalObject.showVideoInfo) {
                     final Bundle bundle = new Bundle();
@@ -280,7 +279,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Carous
 
                     bundle.putString(mContext.getResources().getString(R.string.tabTitle), carouselItemList.get(position).getTitle());
                     bundle.putString(mContext.getResources().getString(R.string.tabTitle), "Show");
-                    bundle.putSerializable("selectedMovie", (Serializable) carouselItemList.get(position));
+                    bundle.putSerializable("selectedMovie", carouselItemList.get(position));
                     ((ExtendedDashBoardActivity) mContext).showTvFragment(bundle);
 
                 } else if (carouselItemList.get(position).getFeedType().equalsIgnoreCase(mContext.getResources().getString(R.string.feedtypePlayList))) {

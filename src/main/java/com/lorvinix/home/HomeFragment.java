@@ -189,7 +189,7 @@ public class HomeFragment extends Fragment implements AddToWatchListListener, Co
                 }
             } else if (verticalViewRecAdapter != null) {
                 verticalViewRecAdapter.invalidate(id, status, classTag);
-            } else if (GlobalObject.savedHomeState != null && (RecyclerView) GlobalObject.savedHomeState.findViewById(R.id.vertical_rv) != null) {
+            } else if (GlobalObject.savedHomeState != null && GlobalObject.savedHomeState.findViewById(R.id.vertical_rv) != null) {
                 ((VerticalViewRecAdapter) ((RecyclerView) GlobalObject.savedHomeState.findViewById(R.id.vertical_rv)).getAdapter()).invalidate(id, status, classTag);
             }
         }
@@ -211,7 +211,7 @@ public class HomeFragment extends Fragment implements AddToWatchListListener, Co
                 }
             } else if (verticalViewRecAdapter != null) {
                 verticalViewRecAdapter.notifyDataSetChanged();
-            } else if (GlobalObject.savedHomeState != null && (RecyclerView) GlobalObject.savedHomeState.findViewById(R.id.vertical_rv) != null) {
+            } else if (GlobalObject.savedHomeState != null && GlobalObject.savedHomeState.findViewById(R.id.vertical_rv) != null) {
                 ((VerticalViewRecAdapter) ((RecyclerView) GlobalObject.savedHomeState.findViewById(R.id.vertical_rv)).getAdapter()).notifyDataSetChanged();
             }
         }
@@ -229,7 +229,7 @@ public class HomeFragment extends Fragment implements AddToWatchListListener, Co
         moveToTop = v.findViewById(R.id.fab_top);
         bottomNavigationView = getActivity().findViewById(R.id.nav_view);
         carouselBottomImage = v.findViewById(R.id.img_carouselbottom);
-        mRootLayout = (CoordinatorLayout) v.findViewById(R.id.rootCoordinate);
+        mRootLayout = v.findViewById(R.id.rootCoordinate);
 
         // The carousel bottom image is only loaded when a URL is set. An empty value leaves the
         // view as it is.

@@ -54,7 +54,6 @@ import com.jalnevia.filmrise.EventTrackingManager;
 import com.jalnevia.filmrise.GlobalObject;
 import com.jalnevia.filmrise.SharedPrefMemory;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -372,7 +371,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
                                     bundle5.putString(context.getResources().getString(R.string.tabTitle), videosList.get(pos).title);
                                     DTM selectedShow = new DTM(categoryId, subCategoryId, showId, pos, pageNumber, url);
                                     bundle5.putSerializable("selectedShow", selectedShow);
-                                    bundle5.putSerializable("selectedMovie", (Serializable) videosList.get(pos));
+                                    bundle5.putSerializable("selectedMovie", videosList.get(pos));
                                     bundle5.putInt("rowHeight", rowHeight);
                                     bundle5.putInt("rowWidth", rowWidth);
                                     Navigation.findNavController(view).navigate(R.id.showInfoFragment, bundle5);
@@ -547,7 +546,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
                                     .setAction("Action", null);
                             View snackbarView = snackbar.getView();
                             snackbarView.setBackgroundColor(context.getResources().getColor(R.color.snackbarBackground));
-                            TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                            TextView textView = snackbarView.findViewById(R.id.snackbar_text);
                             textView.setTextColor(context.getResources().getColor(R.color.black));
                             snackbar.show();
                             // The current time in milliseconds is used as the broadcast's tag. It
@@ -576,7 +575,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
                                     .setAction("Action", null);
                             View snackbarView = snackbar.getView();
                             snackbarView.setBackgroundColor(context.getResources().getColor(R.color.snackbarBackground));
-                            TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                            TextView textView = snackbarView.findViewById(R.id.snackbar_text);
                             textView.setTextColor(context.getResources().getColor(R.color.black));
                             snackbar.show();
                             broadCastAddToWatchStatus(videoEntity.getId(), "ADD", String.valueOf(System.currentTimeMillis()));
