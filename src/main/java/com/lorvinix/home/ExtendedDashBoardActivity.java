@@ -1093,11 +1093,11 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
             MenuItem menuItem = bottomNavigationView.getMenu().findItem(selectFragmentId);
             menuItem.setChecked(true);
             if (previousFragment == watchListFragment) {
-                toolBarActionVisibility(0, getString(R.string.watchlist), View.GONE);
+                toolBarActionVisibility(View.VISIBLE, getString(R.string.watchlist), View.GONE);
             } else if (previousFragment == searchFragment) {
-                toolBarActionVisibility(0, getString(R.string.title_Search), View.GONE);
+                toolBarActionVisibility(View.VISIBLE, getString(R.string.title_Search), View.GONE);
             } else if (previousFragment == browseFragment) {
-                toolBarActionVisibility(0, getString(R.string.browsecat), View.GONE);
+                toolBarActionVisibility(View.VISIBLE, getString(R.string.browsecat), View.GONE);
             } else if (previousFragment == homeFragment || previousFragment == browseDetailsFragment) {
                 toolBarActionVisibility(View.GONE, "", View.GONE);
                 if (previousFragment == browseDetailsFragment) {
@@ -1111,9 +1111,9 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
             MenuItem menuItem = bottomNavigationView.getMenu().findItem(selectFragmentId);
             menuItem.setChecked(true);
             if (previousFragment == watchListFragment) {
-                toolBarActionVisibility(0, getString(R.string.watchlist), View.GONE);
+                toolBarActionVisibility(View.VISIBLE, getString(R.string.watchlist), View.GONE);
             } else if (previousFragment == browseFragment) {
-                toolBarActionVisibility(0, getString(R.string.browsecat), View.GONE);
+                toolBarActionVisibility(View.VISIBLE, getString(R.string.browsecat), View.GONE);
             } else if (previousFragment == homeFragment) {
                 toolBarActionVisibility(View.GONE, "", View.GONE);
             }
@@ -1131,7 +1131,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
 
     /**
      * The first argument goes straight to setVisibility, so 0 means View.VISIBLE. An empty title
-     * leaves the text unchanged, and the arrow is always hidden. Example: (0, watch list title,
+     * leaves the text unchanged, and the arrow is always hidden. Example: (VISIBLE, watch list title,
      * GONE) shows the toolbar titled for the watch list.
      */
     private void toolBarActionVisibility(int toolBar, String title, int menuVisibilty) {
