@@ -149,13 +149,10 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Carous
                                     e.printStackTrace();
                                 }
 
-                                String id=objectVideo.getId();
-                                String status="remove";
                                 // The current time in milliseconds serves as a per-broadcast tag,
                                 // for example "1700000000000", letting receivers tell this
                                 // broadcast apart from earlier ones.
-                                String uniqueTimeStamp=String.valueOf(System.currentTimeMillis());
-                                broadCastAddToWatchStatus(id,status,uniqueTimeStamp);
+                                broadCastAddToWatchStatus(objectVideo.getId(), "remove", String.valueOf(System.currentTimeMillis()));
                                 setWatchListIcon(GlobalObject.ADDTOWATCHLISTIMAGEURL, "ic_add_to_watch_kindle", holder.addToWatchListFab);
                                 // actionKey stays empty unless the video has one; an empty action
                                 // key is never passed on in its place.
@@ -186,10 +183,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Carous
                                     snackbar.show();
                                 } catch (Exception e) {
                                 }
-                                String id=objectVideo.getId();
-                                String status="ADD";
-                                String uniqueTimeStamp=String.valueOf(System.currentTimeMillis());
-                                broadCastAddToWatchStatus(id,status,uniqueTimeStamp);
+                                broadCastAddToWatchStatus(objectVideo.getId(), "ADD", String.valueOf(System.currentTimeMillis()));
                                 if (!objectVideo.getActionKey().isEmpty())
                                 {
                                     actionKey=objectVideo.getActionKey();

@@ -291,8 +291,7 @@ public class DashboardActivity extends AppCompatActivity implements NetworkInter
                 int alpha = Color.parseColor("#000000");
                 if (scrollY < 256) {
                     // scroll offset becomes the alpha channel
-                    int temp = alpha & (scrollY << 24 | 0xffffff);
-                    alpha = temp;
+                    alpha = alpha & (scrollY << 24 | 0xffffff);
                 }
                 findViewById(R.id.toolbar_dash).setBackgroundColor(alpha);
                 // Applied after every background change, because setBackgroundColor replaces the

@@ -472,8 +472,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
     private void initOrientation() {
         // Phones are locked to portrait at start and tablets keep free rotation; later methods
         // repeat this check before changing orientation.
-        boolean isHDDevice = MainUtils.isTablet(getApplicationContext());
-        if (!isHDDevice) {
+        if (!MainUtils.isTablet(getApplicationContext())) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
@@ -541,8 +540,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
                 } else if (previousFragment == browseFragment) {
                     // Returning to browse frees rotation on phones; the other branches keep the
                     // orientation the detail screen requested.
-                    boolean isHDDevice = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());
-                    if (!isHDDevice) {
+                    if (!MainUtils.isTablet(getApplicationContext())) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     }
                     mTopToolbar.setVisibility(View.VISIBLE);
@@ -724,14 +722,13 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
                 // Home is told to reload every time it is selected, not only the first time.
                 homeFragment.notifiedChanged();
                 homeFragment.refresh();
-                boolean isHDDevice2 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());                               //set screen in portrait mode
-                if (!isHDDevice2) {
+                // set screen in portrait mode
+                if (!MainUtils.isTablet(getApplicationContext())) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 break;
             case R.id.BrowseFragment:
-                boolean isHDDevice1 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());
-                if (!isHDDevice1) {
+                if (!MainUtils.isTablet(getApplicationContext())) {
                     // Browse is the only tab that frees rotation on phones.
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 }
@@ -753,8 +750,8 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
                 }
                 break;
             case R.id.searchFragment:
-                boolean isHDDevice3 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());                               //set screen in portrait mode
-                if (!isHDDevice3) {
+                // set screen in portrait mode
+                if (!MainUtils.isTablet(getApplicationContext())) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 EventTrackingManager.getEventTrackingManager(getApplicationContext()).trackClickedItem("searchIconClicked", null, false, "DashBoard");
@@ -769,8 +766,8 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
                 categoryTv.setText(getString(R.string.title_Search));
                 break;
             case R.id.watchListFragment:
-                boolean isHDDevice4 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());                               //set screen in portrait mode
-                if (!isHDDevice4) {
+                // set screen in portrait mode
+                if (!MainUtils.isTablet(getApplicationContext())) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 EventTrackingManager.getEventTrackingManager(getApplicationContext()).trackClickedItem("watchlistlanded", null, false, "DashBoard");
@@ -819,8 +816,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
 
     public void navigateBrowseDetailFragment(Bundle bundle) {
         // The bundle must carry a "URL" string, because getTagFromUrl calls getBytes on it.
-        String URL = bundle.getString("URL");
-        addNewBrowseDetailFragment(URL, bundle);
+        addNewBrowseDetailFragment(bundle.getString("URL"), bundle);
     }
 
     /**
@@ -830,8 +826,8 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * added but hidden.
      */
     public void addNewBrowseDetailFragment(String URL, Bundle bundle) {
-        boolean isHDDevice5 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());                               //set screen in portrait mode
-        if (!isHDDevice5) {
+        // set screen in portrait mode
+        if (!MainUtils.isTablet(getApplicationContext())) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         String tag = getTagFromUrl(URL);
@@ -896,8 +892,8 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * onBackPressed return to them.
      */
     public void showTvFragment(Bundle bundle) {
-        boolean isHDDevice6 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());                               //set screen in portrait mode
-        if (!isHDDevice6) {
+        // set screen in portrait mode
+        if (!MainUtils.isTablet(getApplicationContext())) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         previousFragment = active;
@@ -933,8 +929,8 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * returns to the screen the playlist was opened from.
      */
     public void showPlayListFragment(Bundle bundle) {
-        boolean isHDDevice6 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());                               //set screen in portrait mode
-        if (!isHDDevice6) {
+        // set screen in portrait mode
+        if (!MainUtils.isTablet(getApplicationContext())) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         previousFragment = active;
@@ -955,8 +951,8 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * with this bundle.
      */
     public void showMovieInfoFragment(Bundle bundle) {
-        boolean isHDDevice6 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());                               //set screen in portrait mode
-        if (!isHDDevice6) {
+        // set screen in portrait mode
+        if (!MainUtils.isTablet(getApplicationContext())) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         fm.beginTransaction().hide((Fragment) active).show(browseDetailsFragment).commit();
@@ -1049,8 +1045,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         } else if (active == browseDetailsFragment) {
             fm.beginTransaction().hide((Fragment) active).show(browseFragment).commit();
             active = browseFragment;
-            boolean isHDDevice7 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());
-            if (!isHDDevice7) {
+            if (!MainUtils.isTablet(getApplicationContext())) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }
             categoryTv.setText(getString(R.string.browsecat));
@@ -1184,8 +1179,8 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * the header toggles and onBackPressed treat it by the tv show rules.
      */
     public void movieInfoFragment(Bundle bundle) {
-        boolean isHDDevice6 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());                               //set screen in portrait mode
-        if (!isHDDevice6) {
+        // set screen in portrait mode
+        if (!MainUtils.isTablet(getApplicationContext())) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         previousFragment = active;
@@ -1213,8 +1208,8 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * back key through the tv show branch of onBackPressed, both to previousFragment.
      */
     public void relatedMovieInfoFragment(Bundle bundle) {
-        boolean isHDDevice6 = com.lorvinix.utility.MainUtils.isTablet(getApplicationContext());                               //set screen in portrait mode
-        if (!isHDDevice6) {
+        // set screen in portrait mode
+        if (!MainUtils.isTablet(getApplicationContext())) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         previousFragment = active;

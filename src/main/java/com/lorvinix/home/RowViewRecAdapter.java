@@ -804,8 +804,7 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
         apiRequests = new APIRequests(context, this);
         apiRequests.callServer(finalUrl, 3);
         Log.d("APIURLS", "Fetchmore Home Url: " + finalUrl);
-        int RecipeCallCount = GlobalObject.recipeCall;
-        GlobalObject.recipeCall = RecipeCallCount + 1;
+        GlobalObject.recipeCall = GlobalObject.recipeCall + 1;
         Log.d("Recipe2Call", "Recipe Call Pagination" + GlobalObject.recipeCall + " " + finalUrl);
         if (isFromBrowse) {
             EventTrackingManager.getEventTrackingManager(context).trackClickedItem("FetchMoreItemsOnGridOnCategoriesScreen", null, true, finalUrl, rowPosition + "", "");
