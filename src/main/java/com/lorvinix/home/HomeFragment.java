@@ -287,7 +287,7 @@ public class HomeFragment extends Fragment implements AddToWatchListListener, Co
         verticalViewRecAdapter = new VerticalViewRecAdapter(subCategoriesPaginatedList, getContext(), 0, 0, false,getActivity().getSupportFragmentManager());
         verticalRecView.setAdapter(verticalViewRecAdapter);
 
-        nested_scrollview.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, i, scrollY, i2, oldScrollY) -> {
+        nested_scrollview.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // The 4000 px threshold is applied per scroll direction. The button only hides while
             // scrolling up above 4000 and only shows while scrolling down past 4000, so small
             // reversals near the threshold do not toggle it.
@@ -652,21 +652,21 @@ public class HomeFragment extends Fragment implements AddToWatchListListener, Co
 
        mBrowseViewModel.getCarouselList(GlobalParams.instance.getSelectCategoryTitle()).observe(getViewLifecycleOwner(), new Observer<ArrayList<ObjectVideo>>() {
             @Override
-            public void onChanged(ArrayList<ObjectVideo> recipeVideos) {
-                if (recipeVideos == null || recipeVideos.size() == 0) {
+            public void onChanged(ArrayList<ObjectVideo> carouselVideos) {
+                if (carouselVideos == null || carouselVideos.size() == 0) {
                     if (viewPager2 != null) {
                         viewPager2.setVisibility(View.GONE);
                     }
                     setConstraintsToTop();
                     showCarousel = false;
                 } else {
-                    ArrayList<ObjectVideo> dummyList = new ArrayList<>();
-                    for (int i = 0; i < recipeVideos.size(); i++) {
-                        if (!GlobalObject.blockUnblockList.contains(recipeVideos.get(i))) {
-                            dummyList.add(recipeVideos.get(i));
+                    ArrayList<ObjectVideo> unblockedList = new ArrayList<>();
+                    for (int i = 0; i < carouselVideos.size(); i++) {
+                        if (!GlobalObject.blockUnblockList.contains(carouselVideos.get(i))) {
+                            unblockedList.add(carouselVideos.get(i));
                         }
                     }
-                    getCarouselData(dummyList);
+                    getCarouselData(unblockedList);
                 }
             }
         });
@@ -695,14 +695,14 @@ public class HomeFragment extends Fragment implements AddToWatchListListener, Co
      * carouselList is refilled in place, not replaced, so slideRunnable's size check always reads
      * the current carousel.
      */
-    private void getCarouselData(ArrayList<ObjectVideo> recipeVideos) {
+    private void getCarouselData(ArrayList<ObjectVideo> carouselVideos) {
 
         showCarousel = true;
         if (carouselList == null) {
             carouselList = new ArrayList<>();
         }
         carouselList.clear();
-        carouselList.addAll(recipeVideos);
+        carouselList.addAll(carouselVideos);
 
         hideShowCarousel(carouselList);
         setCarouselAdapter(carouselList);
@@ -739,16 +739,16 @@ public class HomeFragment extends Fragment implements AddToWatchListListener, Co
 
     /**
      * Marks row data as filled and pushes it to the adapter. filledList is sized from the row
-     * count at its first use after each new row list (getDatas resets it), and data must be below
+     * count at its first use after each new row list (getDatas resets it), and rowIndex must be below
      * that size.
      */
-    public void loadRowData(int data, objectSubCategories objectSubCategoriesObj) {
+    public void loadRowData(int rowIndex, objectSubCategories objectSubCategoriesObj) {
         if (filledList == null){
             filledList = new ArrayList<>(Collections.nCopies(subCategoriesArrayList.size(), false));
         }
-        filledList.set(data,true);
-        Log.d("Recipe2Call","Loaded: "+data + " "+objectSubCategoriesObj.title);
-        verticalViewRecAdapter.notifyItemChanges(data, objectSubCategoriesObj);
+        filledList.set(rowIndex,true);
+        Log.d("Recipe2Call","Loaded: "+rowIndex + " "+objectSubCategoriesObj.title);
+        verticalViewRecAdapter.notifyItemChanges(rowIndex, objectSubCategoriesObj);
 
     }
 
@@ -887,14 +887,14 @@ public class HomeFragment extends Fragment implements AddToWatchListListener, Co
                 verticalViewRecAdapter.rowHashMap.get(i).notifyDataSetChanged();
             }
         }
-        ArrayList<ObjectVideo> dummyList = new ArrayList<>();
+        ArrayList<ObjectVideo> unblockedList = new ArrayList<>();
         for (int i = 0; i < carouselList.size(); i++) {
             if (!GlobalObject.blockUnblockList.contains(carouselList.get(i))){
-                dummyList.add(carouselList.get(i));
+                unblockedList.add(carouselList.get(i));
             }
         }
-        hideShowCarousel(dummyList);
-        setCarouselAdapter(dummyList);
+        hideShowCarousel(unblockedList);
+        setCarouselAdapter(unblockedList);
     }
 
     @Override
