@@ -356,25 +356,25 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
                                 }
                                 itemView.setClickable(true);
                                 if (!GlobalObject.showVideoInfo) {
-                                    Bundle bundle4 = new Bundle();
+                                    Bundle bundle = new Bundle();
                                     // The item id must be numeric, or parseInt throws.
-                                    bundle4.putInt(context.getString(R.string.showId), Integer.parseInt(videosList.get(pos).getId()));
-                                    bundle4.putString("url", videosList.get(pos).getFeedUrl());
+                                    bundle.putInt(context.getString(R.string.showId), Integer.parseInt(videosList.get(pos).getId()));
+                                    bundle.putString("url", videosList.get(pos).getFeedUrl());
                                     DTM selectedShow = new DTM(categoryId, subCategoryId, showId, pos, pageNumber, url);
-                                    bundle4.putSerializable("selectedShow", selectedShow);
-                                    bundle4.putString(context.getResources().getString(R.string.tabTitle), videosList.get(pos).title);
-                                    Navigation.findNavController(view).navigate(R.id.showInfoFragment, bundle4);
+                                    bundle.putSerializable("selectedShow", selectedShow);
+                                    bundle.putString(context.getResources().getString(R.string.tabTitle), videosList.get(pos).title);
+                                    Navigation.findNavController(view).navigate(R.id.showInfoFragment, bundle);
                                 } else {
-                                    Bundle bundle5 = new Bundle();
-                                    bundle5.putInt(context.getString(R.string.showId), Integer.parseInt(videosList.get(pos).getId()));
-                                    bundle5.putString("url", videosList.get(pos).getFeedUrl());
-                                    bundle5.putString(context.getResources().getString(R.string.tabTitle), videosList.get(pos).title);
+                                    Bundle bundle = new Bundle();
+                                    bundle.putInt(context.getString(R.string.showId), Integer.parseInt(videosList.get(pos).getId()));
+                                    bundle.putString("url", videosList.get(pos).getFeedUrl());
+                                    bundle.putString(context.getResources().getString(R.string.tabTitle), videosList.get(pos).title);
                                     DTM selectedShow = new DTM(categoryId, subCategoryId, showId, pos, pageNumber, url);
-                                    bundle5.putSerializable("selectedShow", selectedShow);
-                                    bundle5.putSerializable("selectedMovie", videosList.get(pos));
-                                    bundle5.putInt("rowHeight", rowHeight);
-                                    bundle5.putInt("rowWidth", rowWidth);
-                                    Navigation.findNavController(view).navigate(R.id.showInfoFragment, bundle5);
+                                    bundle.putSerializable("selectedShow", selectedShow);
+                                    bundle.putSerializable("selectedMovie", videosList.get(pos));
+                                    bundle.putInt("rowHeight", rowHeight);
+                                    bundle.putInt("rowWidth", rowWidth);
+                                    Navigation.findNavController(view).navigate(R.id.showInfoFragment, bundle);
                                 }
                                 // These globals record the show that was opened and where it came
                                 // from for the screen that follows.
@@ -725,34 +725,34 @@ public class RowViewRecAdapter extends RecyclerView.Adapter<RowViewRecAdapter.My
                 .into(watchListBtn);
     }
 
-    private void setThumbnailSize(final View thumbnail, View addToWatch) {
+    private void setThumbnailSize(final View thumbnail, View titleView) {
         // The values are dp, converted below. Height follows rowHeight and width follows rowWidth.
         // For example, screen size 3 with a 170 by 130 row gives 240 dp tall and 190 dp wide.
         // Other screen sizes keep 170 by 130.
-        int hPx = 170, vPx = 130;
+        int heightDp = 170, widthDp = 130;
         switch (GlobalObject.screenSize) {
             case 1:
-                hPx = rowHeight - 20;
-                vPx = rowWidth - 25;
+                heightDp = rowHeight - 20;
+                widthDp = rowWidth - 25;
                 break;
 
             case 2:
-                hPx = rowHeight;
-                vPx = rowWidth;
+                heightDp = rowHeight;
+                widthDp = rowWidth;
                 break;
 
             case 3:
-                hPx = rowHeight + 70;
-                vPx = rowWidth + 60;
+                heightDp = rowHeight + 70;
+                widthDp = rowWidth + 60;
                 break;
 
             case 4:
-                hPx = rowHeight + 70;
-                vPx = rowWidth + 60;
+                heightDp = rowHeight + 70;
+                widthDp = rowWidth + 60;
                 break;
         }
-        thumbnail.getLayoutParams().width = Utilities.dpToPixel(vPx);
-        thumbnail.getLayoutParams().height = Utilities.dpToPixel(hPx);
+        thumbnail.getLayoutParams().width = Utilities.dpToPixel(widthDp);
+        thumbnail.getLayoutParams().height = Utilities.dpToPixel(heightDp);
     }
 
     // Sets the font and size of the ranking number shown on the image.
