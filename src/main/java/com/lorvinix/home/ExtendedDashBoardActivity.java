@@ -349,8 +349,8 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
         // Bound to this activity's lifecycle; a true value triggers goBack and false is ignored.
         tvShowViewModel.IsbackBtnClickedLiveData().observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
-                if(aBoolean){
+            public void onChanged(Boolean isBackBtnClicked) {
+                if(isBackBtnClicked){
                     goBack();
                 }
             }
@@ -1252,7 +1252,7 @@ public class ExtendedDashBoardActivity extends AppCompatActivity implements Netw
      * HomeFragment may call this as its listener; nothing is shown.
      */
     @Override
-    public void showBottomSheet(String currentEpisodeTitle) {
+    public void showBottomSheet(String message) {
 
     }
 }

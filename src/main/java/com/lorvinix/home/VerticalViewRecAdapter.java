@@ -111,7 +111,7 @@ public class VerticalViewRecAdapter extends RecyclerView.Adapter<VerticalViewRec
 
         String url = objectSubCategory.getFeed();
         // Row 0 is treated as the "Recently Watched" candidate whatever row is being bound.
-        String recenthResTxt = subCatList.get(0).getValue().getFeed();
+        String recentlyWatchedFeed = subCatList.get(0).getValue().getFeed();
 
         int itemCount = 0;
         // A non-numeric count makes parseInt throw here.
@@ -122,10 +122,10 @@ public class VerticalViewRecAdapter extends RecyclerView.Adapter<VerticalViewRec
             // Preloads in pages of 20: a count of 45 gives 45 / 20 = 2, and the loop calls
             // fetchMoreData three times (i = 0..2). It runs only when row 0's adapter already
             // exists, the count exceeds 20, and the feed is not marked as having no more data.
-            if (!BooleanUtils.isFalse(GlobalObject.hasMoreDataMap.get(recenthResTxt)) && rowHashMap.get(0) != null && itemCount > 20) {
+            if (!BooleanUtils.isFalse(GlobalObject.hasMoreDataMap.get(recentlyWatchedFeed)) && rowHashMap.get(0) != null && itemCount > 20) {
                 int iterationCount = itemCount / 20;
                 for (int i = 0; i <= iterationCount; i++) {
-                    rowHashMap.get(0).fetchMoreData(recenthResTxt);
+                    rowHashMap.get(0).fetchMoreData(recentlyWatchedFeed);
                 }
                 isRecentlyFetched = true;
             }
