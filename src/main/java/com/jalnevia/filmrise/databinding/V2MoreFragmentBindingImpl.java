@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.jalnevia.filmrise.BR;
 import com.jalnevia.filmrise.R;
 
 public class V2MoreFragmentBindingImpl extends V2MoreFragmentBinding {
@@ -122,10 +123,10 @@ public class V2MoreFragmentBindingImpl extends V2MoreFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 6 is the only variable this layout takes, the same id setMoreViewModel notifies with.
-        // Any other id returns false, so the caller can tell the variable is unknown here. A value
-        // of the wrong type makes the cast throw ClassCastException.
-        if (6 == variableId) {
+        // BR.moreViewModel is the only variable this layout takes, the same id setMoreViewModel
+        // notifies with. Any other id returns false, so the caller can tell the variable is unknown
+        // here. A value of the wrong type makes the cast throw ClassCastException.
+        if (BR.moreViewModel == variableId) {
             setMoreViewModel((com.lorvinix.more.MoreFragmentViewModel) variable);
         }
         else {
@@ -141,7 +142,7 @@ public class V2MoreFragmentBindingImpl extends V2MoreFragmentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.moreViewModel);
         super.requestRebind();
     }
 
@@ -159,27 +160,27 @@ public class V2MoreFragmentBindingImpl extends V2MoreFragmentBinding {
     private boolean onChangeMoreViewModelMoreDetails(com.lorvinix.model.MoreDetails MoreViewModelMoreDetails, int fieldId) {
         // Each recognised id sets one bit, and each mask reads a different bit. 0x4 lies only in
         // 0x27 (loginEnabled), 0x8 only in 0x2b (userName) and 0x10 only in 0x33 (showRegLog). For
-        // example, id 13 sets 0x8, so only guestLabel is redone. Id 0 sets 0x1, which is in all
-        // three masks. Unknown ids return false and cause no rebind.
-        if (fieldId == 0) {
+        // example, BR.userName sets 0x8, so only guestLabel is redone. BR._all sets 0x1, which is in
+        // all three masks. Unknown ids return false and cause no rebind.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.isLoginEnabled) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == BR.userName) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.isShowRegLog) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
