@@ -42,7 +42,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
         binding.cardPolicy.setVisibility(GlobalObject.showPrivacyPolicy ? View.VISIBLE : View.GONE);
         binding.cardTerms.setVisibility(GlobalObject.showTermsAndConditions ? View.VISIBLE : View.GONE);
-        binding.favLabel.setText(binding.favLabel.getText() + " (" + moreFragmentViewModel.getFavouriteList() + ")");
+        binding.favLabel.setText(binding.favLabel.getText() + " (" + moreFragmentViewModel.getFavouriteCount() + ")");
 
         binding.cardPolicy.setOnClickListener(this);
         binding.cardTerms.setOnClickListener(this);

@@ -66,9 +66,9 @@ public class MoreFragmentViewModel extends AndroidViewModel {
     }
 
     /**
-     * Returns the favourites count reported by the repository, not the list itself.
+     * Returns the favourites count reported by the repository.
      */
-    public int getFavouriteList(){
+    public int getFavouriteCount(){
         return  mainRepository.getFavSize();
     }
 
