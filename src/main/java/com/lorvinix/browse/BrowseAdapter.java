@@ -110,8 +110,8 @@ public class BrowseAdapter extends RecyclerView.Adapter<BrowseAdapter.BrowseView
         public BrowseViewHolder(@NonNull View itemView) {
             super(itemView);
             circularView = itemView.findViewById(R.id.circular_view);
-            categoryImageView = (ImageView) itemView.findViewById(R.id.categoryImage);
-            categoryNameView = (TextView) itemView.findViewById(R.id.catTitle);
+            categoryImageView = itemView.findViewById(R.id.categoryImage);
+            categoryNameView = itemView.findViewById(R.id.catTitle);
             // Sets the circular background once per holder so every later bind only has to re-tint
             // it.
             circularView.setBackgroundResource(R.drawable.circular_shape);

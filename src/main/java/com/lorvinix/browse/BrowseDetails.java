@@ -109,7 +109,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp {
             // id, status and class tag on to the adapter.
             if (getView() != null) {
                 try {
-                    mVerticalView = (RecyclerView) getView().findViewById(R.id.vertical_rv);
+                    mVerticalView = getView().findViewById(R.id.vertical_rv);
                     ((VerticalViewRecAdapter) mVerticalView.getAdapter()).invalidate(changedId, status, title);
                 } catch (Exception e) {
 
@@ -118,7 +118,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp {
                 verticleViewRecAdapter.invalidate(changedId, status, title);
             else if (GlobalObject.savedStateList.get(tabPosition) != null)
             {
-                RecyclerView view = (RecyclerView) GlobalObject.savedStateList.get(tabPosition).findViewById(R.id.vertical_rv);
+                RecyclerView view = GlobalObject.savedStateList.get(tabPosition).findViewById(R.id.vertical_rv);
                 if(view!=null)
                 ((VerticalViewRecAdapter) view.getAdapter()).invalidate(changedId, status, title);
             }
@@ -158,7 +158,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp {
             isFirstTime = false;
             // The existing adapter is taken from the cached view so that broadcasts and
             // notifiedChanged reach the rows actually on screen.
-            RecyclerView verticalView = (RecyclerView) GlobalObject.savedStateList.get(tabPosition).findViewById(R.id.vertical_rv);
+            RecyclerView verticalView = GlobalObject.savedStateList.get(tabPosition).findViewById(R.id.vertical_rv);
             if (verticalView != null) {
                 verticleViewRecAdapter = (VerticalViewRecAdapter) verticalView.getAdapter();
                 verticleViewRecAdapter.notifyDataSetChanged();
@@ -236,9 +236,9 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp {
         lottieAnimationView = view.findViewById(R.id.loading_anim);
         loadingLayout.setVisibility(View.VISIBLE);
         viewLayout = view.findViewById(R.id.root_view_layout);
-        verticalRecView = (RecyclerView) view.findViewById(R.id.vertical_rv);
-        nested_scrollview = (NestedScrollView) view.findViewById(R.id.nested_scrollview);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        verticalRecView = view.findViewById(R.id.vertical_rv);
+        nested_scrollview = view.findViewById(R.id.nested_scrollview);
+        progressBar = view.findViewById(R.id.progress_bar);
         carouselBottomImage = view.findViewById(R.id.img_carouselbottom);
         mRootLayout = view.findViewById(R.id.rootCoordinate);
 

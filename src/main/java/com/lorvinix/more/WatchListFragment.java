@@ -221,8 +221,8 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
 
 
         emptyConstraintLayout = view.findViewById(R.id.empty_fav_data_layout);
-        emptyContentTv = (TextView) view.findViewById(R.id.empty_fav_data_tv);
-        addContentLabelTv = (TextView) view.findViewById(R.id.add_fav_data_tv_label);
+        emptyContentTv = view.findViewById(R.id.empty_fav_data_tv);
+        addContentLabelTv = view.findViewById(R.id.add_fav_data_tv_label);
 
         // Seeds the lists from the cached global queue so content shows before the view model
         // answers. Items whose type equals feedTypelistOfList, ignoring case, are shows; all other
@@ -374,7 +374,7 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
                 // The first delivery creates the adapter. Later ones reuse it, hide the loading
                 // animation and pass it the new list. A null list throws at size().
                 if (trendingAdapter == null) {
-                    trendingAdapter = new CommonItemAdapter((ArrayList<ObjectVideo>) trendingList, getContext(), WatchListFragment.this, ScreenType.TRENDINGFRAGMENT, 0, 0, "", 0,0, 0,getActivity().getSupportFragmentManager());
+                    trendingAdapter = new CommonItemAdapter(trendingList, getContext(), WatchListFragment.this, ScreenType.TRENDINGFRAGMENT, 0, 0, "", 0,0, 0,getActivity().getSupportFragmentManager());
                     trendingRV.setAdapter(trendingAdapter);
                     trendingLabel.setText(getString(R.string.recommednedmovies) + " (" + trendingList.size() + ")");
 

@@ -42,7 +42,6 @@ import com.lorvinix.videoplayer.VideoPlayerActivity;
 import com.jalnevia.filmrise.EventTrackingManager;
 import com.jalnevia.filmrise.GlobalObject;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -297,9 +296,7 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Se
                             bundle.putBoolean("isFromCarousel", true);
                             bundle.putString(context.getResources().getString(R.string.tabTitle), searchList.get(getAdapterPosition()).getTitle());
                             bundle.putString("url", searchList.get(getAdapterPosition()).getFeedUrl());
-                            // This cast throws ClassCastException at runtime unless ObjectVideo
-                            // implements Serializable.
-                            bundle.putSerializable("selectedMovie", (Serializable) searchList.get(getAdapterPosition()));
+                            bundle.putSerializable("selectedMovie", searchList.get(getAdapterPosition()));
                             ((ExtendedDashBoardActivity) context).showTvFragment(bundle);
 
                             break;

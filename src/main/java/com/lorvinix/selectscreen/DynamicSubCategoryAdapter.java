@@ -104,8 +104,8 @@ public class DynamicSubCategoryAdapter extends RecyclerView.Adapter<DynamicSubCa
                     categorySelectClickListener.onCategoryClick(link, pos, tag.getTitle(), itemView, b);
                 }
             });
-            categoryImageView = (ImageView) itemView.findViewById(R.id.categoryImage);
-            categoryNameView = (TextView) itemView.findViewById(R.id.catTitle);
+            categoryImageView = itemView.findViewById(R.id.categoryImage);
+            categoryNameView = itemView.findViewById(R.id.catTitle);
             if (!isItemsClickable) {
             }
 

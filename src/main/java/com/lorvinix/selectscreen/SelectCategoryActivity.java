@@ -82,14 +82,14 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
      * no adapter is set in this method.
      */
     private void initializeUi() {
-        constraintLayout = (ConstraintLayout) findViewById(R.id.root_category);
+        constraintLayout = findViewById(R.id.root_category);
         constraintLayout.setClickable(true);
-        skipFab = (FloatingActionButton) findViewById(R.id.fab_skip);
-        skipLabel = (TextView) findViewById(R.id.skip_label);
+        skipFab = findViewById(R.id.fab_skip);
+        skipLabel = findViewById(R.id.skip_label);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.category_rv);
-        lottieAnimationView = (LottieAnimationView) findViewById(R.id.loading_anim);
+        recyclerView = findViewById(R.id.category_rv);
+        lottieAnimationView = findViewById(R.id.loading_anim);
         skipFab.setClickable(true);
         selectCategoryViewModel = ViewModelProviders.of(this).get(SelectCategoryViewModel.class);
         homeModel = ViewModelProviders.of(this).get(HomeViewModel.class);

@@ -126,9 +126,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
 
                 }
             });
-            circularView = (View) itemView.findViewById(R.id.circular_view);
-            categoryImageView = (ImageView) itemView.findViewById(R.id.categoryImage);
-            categoryNameView = (TextView) itemView.findViewById(R.id.catTitle);
+            circularView = itemView.findViewById(R.id.circular_view);
+            categoryImageView = itemView.findViewById(R.id.categoryImage);
+            categoryNameView = itemView.findViewById(R.id.catTitle);
             // Each holder gets the circular shape as its background when it is created, so that
             // onBindViewHolder has a drawable to tint.
             circularView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.circular_shape));
