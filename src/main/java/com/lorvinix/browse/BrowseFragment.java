@@ -247,8 +247,8 @@ public class BrowseFragment extends Fragment implements AddToWatchListListener, 
             e.printStackTrace();
         }
 
-        int rowwidth = Utilities.dpToPx(rowWidth, getContext());
-        int calculateSpanCount = Utilities.calculateSpanCount(rowwidth, getContext());
+        int columnWidthPx = Utilities.dpToPx(rowWidth, getContext());
+        int calculateSpanCount = Utilities.calculateSpanCount(columnWidthPx, getContext());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), calculateSpanCount);
         searchVideosRv.setHasFixedSize(true);
         searchVideosRv.setLayoutManager(gridLayoutManager);
@@ -462,8 +462,8 @@ public class BrowseFragment extends Fragment implements AddToWatchListListener, 
                     // adapter was built on this same list object.
                     movieOnlyList.clear();
                     movieOnlyList.addAll(moviesList);
-                    String moviescount = getContext().getString(R.string.moviecount);
-                    String multiplemoviecount = getContext().getString(R.string.moviescount);
+                    String singleVideoLabel = getContext().getString(R.string.moviecount);
+                    String pluralVideoLabel = getContext().getString(R.string.moviescount);
                     // Singular label when there is exactly one item; zero or more than one gets
                     // the plural, for example "Shows (0)".
                     if (showList.size() == 1) {
@@ -474,10 +474,10 @@ public class BrowseFragment extends Fragment implements AddToWatchListListener, 
                         showsLabel.setText(showsLabelText);
                     }
                     if (movieOnlyList.size() == 1) {
-                        String videosLabelText = moviescount + " (" + movieOnlyList.size() + ")";
+                        String videosLabelText = singleVideoLabel + " (" + movieOnlyList.size() + ")";
                         videosLabel.setText(videosLabelText);
                     } else {
-                        String videosLabelText = multiplemoviecount + " (" + movieOnlyList.size() + ")";
+                        String videosLabelText = pluralVideoLabel + " (" + movieOnlyList.size() + ")";
                         videosLabel.setText(videosLabelText);
                     }
 

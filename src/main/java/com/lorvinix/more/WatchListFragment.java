@@ -321,9 +321,9 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int devicewidth = Utilities.dpToPx(ROWWIDTH, getContext());
+        int columnWidthPx = Utilities.dpToPx(ROWWIDTH, getContext());
         // The span count comes from the column width in pixels against the screen width.
-        int nosOfGrid = Utilities.calculateSpanCount(devicewidth, getContext());
+        int nosOfGrid = Utilities.calculateSpanCount(columnWidthPx, getContext());
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), nosOfGrid);
         watchListRv.setHasFixedSize(true);
         watchListRv.setLayoutManager(layoutManager);
@@ -351,8 +351,8 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int devicewidth = Utilities.dpToPx(ROWWIDTH, getContext());
-        int nosOfGrid = Utilities.calculateSpanCount(devicewidth, getContext());
+        int columnWidthPx = Utilities.dpToPx(ROWWIDTH, getContext());
+        int nosOfGrid = Utilities.calculateSpanCount(columnWidthPx, getContext());
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), nosOfGrid);
         trendingRV.setHasFixedSize(true);
         trendingRV.setLayoutManager(layoutManager);
@@ -575,27 +575,27 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
                         adapter.notifyDataSetHasChanged((ArrayList<ObjectVideo>) movieOnlyList);
                         showsWatchListAdapter.notifyDataSetHasChanged((ArrayList<ObjectVideo>) showList);
                     }
-                    String sVideo = getContext().getString(R.string.videoscount);
-                    String ssVideo = getContext().getString(R.string.videocount);
+                    String pluralVideoLabel = getContext().getString(R.string.videoscount);
+                    String singleVideoLabel = getContext().getString(R.string.videocount);
 
                     String countText = "";
                     /**
                      * Video + Shows count
                      */
                     if (showList.size() > 1 && movieOnlyList.size() > 1) {
-                        countText = showList.size() + " Shows / " + movieOnlyList.size() + " " + sVideo;
+                        countText = showList.size() + " Shows / " + movieOnlyList.size() + " " + pluralVideoLabel;
                     } else if (showList.size() == 1 && movieOnlyList.size() == 1) {
-                        countText = showList.size() + " Show / " + movieOnlyList.size() + " " + ssVideo;
+                        countText = showList.size() + " Show / " + movieOnlyList.size() + " " + singleVideoLabel;
                     } else if (showList.size() == 1 && movieOnlyList.size() > 1) {
-                        countText = showList.size() + " Show / " + movieOnlyList.size() + " " + sVideo;
+                        countText = showList.size() + " Show / " + movieOnlyList.size() + " " + pluralVideoLabel;
                     } else if (showList.size() > 1 && movieOnlyList.size() == 1) {
-                        countText = showList.size() + " Shows / " + movieOnlyList.size() + " " + ssVideo;
+                        countText = showList.size() + " Shows / " + movieOnlyList.size() + " " + singleVideoLabel;
                     } else if (showList.size() == 0 && movieOnlyList.size() == 1) {
-                        countText = movieOnlyList.size() + " " + ssVideo;
+                        countText = movieOnlyList.size() + " " + singleVideoLabel;
                     } else if (movieOnlyList.size() == 0 && showList.size() == 1) {
                         countText = showList.size() + " Show ";
                     } else if (showList.size() == 0 && movieOnlyList.size() > 1) {
-                        countText = movieOnlyList.size() + " " + sVideo;
+                        countText = movieOnlyList.size() + " " + pluralVideoLabel;
                     } else if (showList.size() > 1) {
                         countText = showList.size() + " Shows";
                     } else {
@@ -613,11 +613,11 @@ public class WatchListFragment extends Fragment implements AddToWatchListListene
                     }
 
                     if (movieOnlyList.size() == 1) {
-                        String text = ssVideo + " " + "(" + movieOnlyList.size() + ")";
+                        String text = singleVideoLabel + " " + "(" + movieOnlyList.size() + ")";
                         videosLabel.setText(text);
                     } else {
 
-                        String text = sVideo + " " + "(" + movieOnlyList.size() + ")";
+                        String text = pluralVideoLabel + " " + "(" + movieOnlyList.size() + ")";
                         videosLabel.setText(text);
                     }
 
