@@ -100,8 +100,8 @@ public class DynamicSubCategoryAdapter extends RecyclerView.Adapter<DynamicSubCa
                     // bind time.
                     GlobalObject.selectedHomeCat = getAdapterPosition();
                     String link = options.get(getAdapterPosition()).getSubCategoryFeed();
-                    boolean b = options.get(getAbsoluteAdapterPosition()).isHavingZeroIndexCarousel();
-                    categorySelectClickListener.onCategoryClick(link, pos, tag.getTitle(), itemView, b);
+                    boolean zeroIndexCarousel = options.get(getAbsoluteAdapterPosition()).isHavingZeroIndexCarousel();
+                    categorySelectClickListener.onCategoryClick(link, pos, tag.getTitle(), itemView, zeroIndexCarousel);
                 }
             });
             categoryImageView = itemView.findViewById(R.id.categoryImage);

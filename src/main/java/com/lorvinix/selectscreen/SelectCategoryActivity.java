@@ -126,7 +126,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
         });
     }
 
-    private void initializeUi2() {
+    private void initializeCategoryList() {
         recyclerView.setHasFixedSize(true);
 
         // Screen size 3 or 4 gets a two-column grid here. Every other size gets a single column.
@@ -177,8 +177,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
                 textView.setText("");
                 // This indexes the category list with the globally saved selectedHomeCat, so that
                 // value must be a valid index into the list.
-                String d = categoryList.get(GlobalObject.selectedHomeCat).feed;
-                selectCategoryViewModel.fetchSelectedCatData(d, GlobalObject.selectedHomeCat);
+                selectCategoryViewModel.fetchSelectedCatData(categoryList.get(GlobalObject.selectedHomeCat).feed, GlobalObject.selectedHomeCat);
                 recyclerView.setAlpha(0.2f);
                 lottieAnimationView.setVisibility(View.VISIBLE);
             }
@@ -211,14 +210,14 @@ public class SelectCategoryActivity extends AppCompatActivity implements Categor
      * Taps from DynamicSubCategoryAdapter come in here and take the same path as the skip button.
      */
     @Override
-    public void onCategoryClick(String url, int position, String tabName, View view, boolean b) {
-        selectScreenCategoryClick(url, position, tabName, view, b);
+    public void onCategoryClick(String url, int position, String tabName, View view, boolean zeroIndexCarousel) {
+        selectScreenCategoryClick(url, position, tabName, view, zeroIndexCarousel);
     }
 
     /**
      * Returns at once when the URL is null or empty, so no UI is locked and no fetch starts.
      */
-    private void selectScreenCategoryClick(final String url, final int tabPosition, final String tabName, View view, boolean b) {
+    private void selectScreenCategoryClick(final String url, final int tabPosition, final String tabName, View view, boolean zeroIndexCarousel) {
         if (url == null || TextUtils.isEmpty(url)) {
             return;
         }

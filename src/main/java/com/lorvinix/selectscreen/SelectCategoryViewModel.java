@@ -63,7 +63,7 @@ public class SelectCategoryViewModel extends AndroidViewModel {
         return mainRepository.getPersistedSubCategories().get(subCategoryFeed);
     }
 
-    public void fetchSelectedCatData(String d, int pos) {
-        mainRepository.fetchSelectedCatData(d, pos);
+    public void fetchSelectedCatData(String feed, int pos) {
+        mainRepository.fetchSelectedCatData(feed, pos);
     }
 }
