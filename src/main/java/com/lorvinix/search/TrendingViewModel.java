@@ -38,7 +38,7 @@ public class TrendingViewModel extends AndroidViewModel implements NetworkInterf
     /**
      * Request tag passed to callServer and checked in getNetworkResponse to route the reply.
      */
-    private final int SEARCH_RESULTS = 2;
+    private final int TRENDING_RESULTS = 2;
 
     public TrendingViewModel(Application application) {
         super(application);
@@ -70,7 +70,7 @@ public class TrendingViewModel extends AndroidViewModel implements NetworkInterf
         // cached list with setValue, which LiveData requires on the main thread.
         if (savedTrendingData == null) {
             Log.d("trenurl", "trendingVideo: " + GlobalObject.TRENDING_URL);
-            apiRequests.callServer(GlobalObject.TRENDING_URL, SEARCH_RESULTS);
+            apiRequests.callServer(GlobalObject.TRENDING_URL, TRENDING_RESULTS);
         } else {
             trendingliveDataobject.setValue(savedTrendingData);
         }
@@ -91,7 +91,7 @@ public class TrendingViewModel extends AndroidViewModel implements NetworkInterf
     public void getNetworkResponse(String response, int requestType) {
 
         // Replies with any other request type are ignored.
-        if (requestType == SEARCH_RESULTS)
+        if (requestType == TRENDING_RESULTS)
             handleTrendingResponse(response);
     }
 
