@@ -155,7 +155,7 @@ public class BrowseFragment extends Fragment implements AddToWatchListListener, 
         videosLabel = root.findViewById(R.id.videos_label);
         videosLabel.setTextColor(MainUtils.getParseColor(GlobalObject.layout.textColorPrimary()));
         videosLabel.setTypeface(MainUtils.getSmallFontStyle(getContext()));
-        searchEditText = searchViews.findViewById(com.airbnb.lottie.R.id.search_src_text);
+        searchEditText = searchViews.findViewById(androidx.appcompat.R.id.search_src_text);
         //customizing the search bar
         searchEditText.setTypeface(MainUtils.getSmallFontStyle(getContext()));
         searchViews.setIconifiedByDefault(false);
@@ -166,9 +166,9 @@ public class BrowseFragment extends Fragment implements AddToWatchListListener, 
         searchViews.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         searchViews.setOnQueryTextListener(this);
         searchViews.setQueryRefinementEnabled(true);
-        ImageView searchManIcon = searchViews.findViewById(com.airbnb.lottie.R.id.search_mag_icon);
-        ImageView closeimg = searchViews.findViewById(com.airbnb.lottie.R.id.search_close_btn);
-        ImageView voiceIcon = searchViews.findViewById(com.airbnb.lottie.R.id.search_voice_btn);
+        ImageView searchManIcon = searchViews.findViewById(androidx.appcompat.R.id.search_mag_icon);
+        ImageView closeimg = searchViews.findViewById(androidx.appcompat.R.id.search_close_btn);
+        ImageView voiceIcon = searchViews.findViewById(androidx.appcompat.R.id.search_voice_btn);
         int color = MainUtils.getParseColor(GlobalObject.layout.textColorPrimary());
         // The menu background color is checked and parsed here, and any failure is recorded
         // instead of stopping view setup.
@@ -213,7 +213,7 @@ public class BrowseFragment extends Fragment implements AddToWatchListListener, 
 
         // A click on the close button clears results and the query and drops focus, which restores
         // the category list.
-        ImageView closeButton = root.findViewById(com.airbnb.lottie.R.id.search_close_btn);
+        ImageView closeButton = root.findViewById(androidx.appcompat.R.id.search_close_btn);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
