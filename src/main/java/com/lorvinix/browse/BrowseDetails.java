@@ -350,7 +350,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp {
         // The paging window is reset on every emission, because the row lists are cleared and
         // rebuilt below. Observers attached in earlier emissions are not removed.
         currentPage = 0;
-        nextPage = 10;
+        nextPage = pageSize;
         if (null != objectSubCategories && objectSubCategories.size() > 0) {
             Log.d("browse35", objectSubCategories.size() + "");
             if (subCategoriesArrayList == null || subCategoriesPaginatedList == null) {
@@ -364,7 +364,7 @@ public class BrowseDetails extends Fragment implements CommonFragmentImp {
             // With 10 or more rows, only the first page (indices 0 to 9) is observed now, and the
             // rest are paged in by scrolling. Otherwise every row is added at once and currentPage
             // stays 0, which disables LoadMoreData.
-            if (subCategoriesArrayList.size() >= 10) {
+            if (subCategoriesArrayList.size() >= pageSize) {
                 for (int k = currentPage; k < nextPage; k++) {
                     subCategoriesPaginatedList.add(subCategoriesArrayList.get(k));
                     int finalK = k;
