@@ -147,14 +147,14 @@ class RemoveRecentFragment : Fragment(), AddToWatchListListener, View.OnClickLis
         // this same method.
         moreFragmentViewModel!!.getRecentList().observe(viewLifecycleOwner
         ) { objectVideos -> //load recently adapter
-            if (mRecentlyWatchedList != null) mRecentlyWatchedList!!.clear()
+            if (mRecentlyWatchedList != null) mRecentlyWatchedList.clear()
             if (objectVideos != null) {
-                mRecentlyWatchedList!!.addAll(objectVideos)
+                mRecentlyWatchedList.addAll(objectVideos)
                 recentcount.text = resources.getString(R.string.totalvideos) + " (" + objectVideos.size + ")"
                 lastWatchedVideo()
                 if (mItemListAdapter != null) {
-                    mItemListAdapter!!.notifyDataSetChanged()
-                    mItemListAdapter!!.notifyDataSetHasChanged(mRecentlyWatchedList)
+                    mItemListAdapter.notifyDataSetChanged()
+                    mItemListAdapter.notifyDataSetHasChanged(mRecentlyWatchedList)
                 }
             } else {
                 recentcount.text = resources.getString(R.string.totalvideos) + " (0)"
@@ -179,7 +179,7 @@ class RemoveRecentFragment : Fragment(), AddToWatchListListener, View.OnClickLis
      */
     override fun notifiedChanged() {
         if (mItemListAdapter != null) {
-            mItemListAdapter!!.notifyDataSetChanged()
+            mItemListAdapter.notifyDataSetChanged()
         }
     }
 
@@ -256,12 +256,12 @@ class RemoveRecentFragment : Fragment(), AddToWatchListListener, View.OnClickLis
         }
         val spanCount = Utilities.calculateSpanCount(columnWidth, context)
         val gridLayoutManager: RecyclerView.LayoutManager = GridLayoutManager(context, spanCount)
-        recentRecylerView!!.setHasFixedSize(true)
-        recentRecylerView!!.layoutManager = gridLayoutManager
+        recentRecylerView.setHasFixedSize(true)
+        recentRecylerView.layoutManager = gridLayoutManager
         val itemOffsetDecoration = ItemOffsetDecoration(requireContext(), R.dimen.item_offset)
         // The grid keeps one ItemOffsetDecoration, so a rotation adds none.
-        if (recentRecylerView!!.itemDecorationCount == 0)
-            recentRecylerView!!.addItemDecoration(itemOffsetDecoration)
+        if (recentRecylerView.itemDecorationCount == 0)
+            recentRecylerView.addItemDecoration(itemOffsetDecoration)
     }
 
 
@@ -351,28 +351,28 @@ class RemoveRecentFragment : Fragment(), AddToWatchListListener, View.OnClickLis
             GlobalObject.isFromCarouselWatchListSearch = true
             val listVideo: ArrayList<ObjectVideo> = ArrayList()
             listVideo.add(objectVideo)
-            val compName: String
-            if (mRecentlyWatchedList!!.contains(objectVideo)) {
+            val actionKey: String
+            if (mRecentlyWatchedList.contains(objectVideo)) {
                 // From the last video's own position (it was 0, another video than the banner's).
-                val index = mRecentlyWatchedList!!.indexOf(objectVideo)
-                val dtm = DTM(0, 0, 0, index, 0, "", mRecentlyWatchedList!!)
+                val index = mRecentlyWatchedList.indexOf(objectVideo)
+                val dtm = DTM(0, 0, 0, index, 0, "", mRecentlyWatchedList)
                 VideoPlayerActivity.setDtm(dtm)
-                compName = mRecentlyWatchedList!![index].actionKey
+                actionKey = mRecentlyWatchedList[index].actionKey
 
             } else {
                 val memory = sharedPrefMemory.lastWatchedVideoList
                 // The else branch depends on the video being present in the stored list; an index
                 // of -1 would fail at memory[index].
                 val index = memory.indexOf(objectVideo)
-                val dtm = DTM(0, 0, 0, index, 0, "", memory as ArrayList<ObjectVideo>)
+                val dtm = DTM(0, 0, 0, index, 0, "", memory)
                 VideoPlayerActivity.setDtm(dtm)
-                compName =  memory[index].actionKey
+                actionKey =  memory[index].actionKey
 
             }
             val intent = Intent(context, VideoPlayerActivity::class.java)
             GlobalObject.PIPSTATUS = false
 
-            EventTrackingManager.getEventTrackingManager(context).trackClickedItem("playClickedOnTopCardFromWatchlistScreen", null, false, compName)
+            EventTrackingManager.getEventTrackingManager(context).trackClickedItem("playClickedOnTopCardFromWatchlistScreen", null, false, actionKey)
             requireContext().startActivity(intent)
         }
     }
