@@ -49,10 +49,10 @@ class ShortsFragment : Fragment(), NetworkInterface {
         // The fragment is sized to 92% of the full display height. For a 2000 px screen, that is
         // 1840 px.
         var screenHeight = Resources.getSystem().displayMetrics.heightPixels
-        var colorParams = (view.layoutParams)
+        var layoutParams = (view.layoutParams)
         var lowerHeight = (screenHeight * 0.92).toInt();
-        colorParams?.height = lowerHeight
-        view.layoutParams = colorParams
+        layoutParams?.height = lowerHeight
+        view.layoutParams = layoutParams
         apiRequests = APIRequests(context, this)
         setupVideos()
         initializeAdapter()
