@@ -1436,7 +1436,7 @@ public class MainRepository implements NetworkCallBackInterface {
 
 
     public interface WatchListCallInterface {
-        void onFinished(View callbackView, boolean isWlistForSingleVideo, ObjectVideo objVideo, boolean isAdded);
+        void onFinished(View callbackView, boolean isWlistForSingleVideo, ObjectVideo objVideo, boolean isSuccess);
     }
 
 }
